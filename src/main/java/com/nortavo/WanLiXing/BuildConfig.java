@@ -1,0 +1,10 @@
+package com.nortavo.WanLiXing;
+
+/**
+ * @{ # Automatically generated file. DO NOT MODIFY
+ *
+ * }@
+ */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,15 @@
+package com.nortavo.WanLiXing;
+
+/**
+ * @{ # Automatically generated file. DO NOT MODIFY
+ *
+ * }@
+ */
+public final class Manifest {
+	 public static final class permission {
+         /**
+          * Permission name used by the Baidu location service.
+          */
+         public static final String BAIDU_LOCATION_SERVICE="android.permission.BAIDU_LOCATION_SERVICE";
+  }
+}

@@ -1,0 +1,102 @@
+package com.nortavo.WanLiXing;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.common.library.android.core.util.Usual;
+import com.nortavo.android.data.CommonListTask;
+import com.nortavo.android.entity.BasicResult;
+import com.nortavo.android.until.AppStatic;
+
+public class RegisterActivity extends PublicActivity {
+
+	@Override
+	public int getContentView() {
+		return R.layout.activity_register;
+	}
+
+	EditText userNameEditText;
+	EditText passwordEditText;
+	EditText confingPwEditText;
+	EditText questionEditText;
+	Button sumbitButton;
+
+	@Override
+	public void onCreate() {
+		breakTopBarClick();
+		userNameEditText = (EditText) findViewById(R.id.editText_registerActivity_userName);
+		passwordEditText = (EditText) findViewById(R.id.editText_registerActivity_password);
+		confingPwEditText = (EditText) findViewById(R.id.editText_registerActivity_password1);
+		sumbitButton = (Button) findViewById(R.id.button_registerActivity_sumbit);
+		sumbitButton.setOnClickListener(onClickListener);
+
+	}
+
+	String userNameString;
+	String passwordString;
+	String confingPwString;
+
+	View.OnClickListener onClickListener = new View.OnClickListener() {
+
+		@Override
+		public void onClick(View v) {
+			switch (v.getId()) {
+			case R.id.button_registerActivity_sumbit:
+				sumbitRegister();
+				break;
+
+			default:
+				break;
+			}
+		}
+	};
+
+	@Override
+	public void onPostExecute(Object result) {
+		super.onPostExecute(result);
+
+		BasicResult basicResult = (BasicResult) AppStatic.getObjcetByJson(
+				result.toString(), BasicResult.class);
+		if (basicResult != null && basicResult.isSuccess()) {
+			ToastShow("恭喜您注册成功", true);
+		} else if (basicResult != null) {
+			ToastShow(AppStatic.getErrorMsgByCode(basicResult.code), false);
+		}
+	}
+
+	private void sumbitRegister() {
+
+		userNameString = userNameEditText.getText().toString();
+		passwordString = passwordEditText.getText().toString();
+		confingPwString = confingPwEditText.getText().toString();
+
+		if (Usual.f_isNullOrEmpty(userNameString)) {
+
+			ToastShow("用户名不能为空", false);
+		} else if (!(!Usual.f_isNullOrEmpty(passwordString) && passwordString
+				.length() >= 6)) {
+
+			ToastShow("请输入不小于6位的密码", false);
+		} else if (!(!Usual.f_isNullOrEmpty(confingPwString) && confingPwString
+				.length() >= 6)) {
+
+			ToastShow("请再次输入不小于6位的密码", false);
+		} else if (!passwordString.equals(confingPwString)) {
+
+			ToastShow("两次输入的密码不一致", false);
+		} else {
+
+			CommonListTask commonListTask = new CommonListTask(
+					RegisterActivity.this);
+			commonListTask.setTaskCallBack(this);
+			commonListTask.addGetParmeter("action", "register");
+			commonListTask.addGetParmeter("userName", userNameString);
+			commonListTask.addGetParmeter("password", passwordString);
+			commonListTask.addGetParmeter("question", "这个客户端是什么");
+			commonListTask.addGetParmeter("answer", "万里行");
+			commonListTask.execute("userMessage.aspx");
+		}
+
+	}
+}

@@ -1,0 +1,22 @@
+package com.nortavo.android.entity;
+
+import com.common.library.android.basic.EntityObject;
+import com.common.library.android.core.util.Usual;
+
+public class ResultEntity extends EntityObject {
+
+	/**
+	 * 状态码：<br/>
+	 * 000:成功；<br/>
+	 * 001:参数错误，请重试；<br/>
+	 * 002:账号或密码不正确；<br/>
+	 * 003:账号不存在；<br/>
+	 * 004:账号已经存在；<br/>
+	 * 999:发生错误，请重试.
+	 */
+	public String code;
+
+	public boolean isSuccess() {
+		return !Usual.f_isNullOrEmpty(code) && code.equals("000");
+	}
+}

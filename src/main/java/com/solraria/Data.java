@@ -1,0 +1,73 @@
+package com.solraria;
+
+/**
+ * Holds fixed sample entries only; nothing here is fetched or parsed, the class just exposes one
+ * static list of strings.
+ */
+public class Data {
+
+	public static String[] data1 = {
+			"http://www.qugoujie.com/public/upload/photos/000/000/105/80/bd7fdf67af090539c6ffcfe018edc704bB50Bc_200x999.jpg,300",
+			"http://www.qugoujie.com/public/upload/photos/000/000/111/23/85f1547bc859f4b5d12390111d5aca6047Q26Y_200x999,300",
+			"http://www.qugoujie.com/public/upload/photos/000/000/111/20/04fa13a81becc88931faccd1604240be8XEW5x_200x999.jpg,133",
+			"http://www.qugoujie.com/public/upload/photos/000/000/111/02/09ff56a52138dfd21dbc72fd9d4374ccfGTTBG_200x999.jpg,133",
+	        "http://www.qugoujie.com/public/upload/photos/000/000/110/95/ba3fe198a72e05ce3f191f4ed1e59846ds6ckw_200x999.jpg.png,133",
+	        "http://www.qugoujie.com/public/upload/photos/000/000/110/90/3bc0661f250d69b3342e49010e4bb0d74eo224_200x999.jpg,133",
+	        "http://www.qugoujie.com/public/upload/photos/000/000/110/85/28570a46dc6b0255f2e78969398413d2wNfWhL_200x999.jpg,300",
+	        "http://www.qugoujie.com/public/upload/photos/000/000/110/80/116d714c01c2e05c14ec27b9899560b8rgG7r4_200x999.jpg,300",
+	        "http://www.qugoujie.com/public/upload/photos/000/000/110/73/9e4acba4c4e6ec0cf33e3f313b61c738xhrxd9_200x999.jpg,133",
+	        "http://www.qugoujie.com/public/upload/photos/000/000/110/72/f592a43dc79f03255f90da7e8b43d3890n9sbT_200x999.jpg,133",
+	        "http://www.qugoujie.com/public/upload/photos/000/000/110/71/32e07b85b8204c683672d8950b14aca97re3n3_200x999.jpg,133",
+	        "http://www.qugoujie.com/public/upload/photos/000/000/110/69/8f5ea679ab684ba617971845441ebdd07WY9o7_200x999.jpg,133",
+	        "http://www.qugoujie.com/public/upload/photos/000/000/110/67/1fae210d2ea588a3c609809c3ce94db8mmL6JX_200x999.jpg,300",
+	        "http://www.qugoujie.com/public/upload/photos/000/000/110/61/901aa7002e7c144be8072bba242dbb64E6Lfkl_200x999.jpg,133",
+	        "http://www.qugoujie.com/public/upload/photos/000/000/110/59/c2ed64783d2c5e4ed2bd50dfec2c7bdaKX2mOL_200x999.jpg,133",
+	        "http://www.qugoujie.com/public/upload/photos/000/000/110/54/cb1abff542fc6419d5d3af7f4ad86e97939zC9_200x999.jpg,300",
+	        "http://www.qugoujie.com/public/upload/photos/000/000/110/52/a6a56e85233906bcf341ae4b534c8dc9rhy8cD_200x999.jpg,300",
+	        "http://www.qugoujie.com/public/upload/photos/000/000/110/48/38cd6970856454acd59171052726f2d84Y74T7_200x999.jpg,133",
+	        "http://www.qugoujie.com/public/upload/photos/000/000/110/43/9aa29051821fdffdfa75885e4102868dq0T1Bt_200x999.jpg,133",
+	        "http://www.qugoujie.com/public/upload/photos/000/000/110/38/8e7efae20a4a283b6243981f2b4f4c49Filk6F_200x999.jpg,300",
+	        "http://a.hiphotos.baidu.com/album/w%3D230/sign=9a5f42338ad4b31cf03c93b8b7d7276f/21a4462309f7905248901e4e0df3d7ca7bcbd537.jpg,300",
+	        "http://f.hiphotos.baidu.com/album/w%3D230/sign=97a4ff53b17eca8012053ee4a1229712/fcfaaf51f3deb48fa9e1f8aef11f3a292df57831.jpg,300",
+	        "http://g.hiphotos.baidu.com/album/w%3D230/sign=a39bdebb42166d223877129776220945/c75c10385343fbf24471ff53b17eca8065388f65.jpg,133",
+	        "http://b.hiphotos.baidu.com/album/w%3D230/sign=36b3b84734fae6cd0cb4ac623fb20f9e/f9198618367adab4eb7542338ad4b31c8701e41d.jpg,133",
+	        "http://d.hiphotos.baidu.com/album/w%3D230/sign=da5f87c6f703738dde4a0b21831ab073/908fa0ec08fa513d45c994b83c6d55fbb2fbd971.jpg,133",
+	        "http://g.hiphotos.baidu.com/album/w%3D230/sign=51574b3f9f2f07085f052d03d925b865/0df3d7ca7bcb0a46249ed2496a63f6246b60af06.jpg,133",
+	        "http://c.hiphotos.baidu.com/pic/w%3D230/sign=0361aa07962bd40742c7d4fe4b899e9c/b21bb051f81986183c3fdbab4bed2e738bd4e6a0.jpg,300",
+	        "http://a.hiphotos.baidu.com/pic/w%3D230/sign=1d2fa8ac42166d223877129776220945/c75c10385343fbf2fac58944b17eca8064388fef.jpg,300",
+	        "http://b.hiphotos.baidu.com/pic/w%3D230/sign=fa6b7d94500fd9f9a017526a152cd42b/adaf2edda3cc7cd99c8366313801213fb90e91af.jpg,133",
+	        "http://h.hiphotos.baidu.com/pic/w%3D230/sign=79ca57cdfc1f4134e037027d151e95c1/5366d0160924ab1848ff2b1934fae6cd7b890b37.jpg,133",
+	        "http://e.hiphotos.baidu.com/pic/w%3D230/sign=71f4d0d7a686c9170803553af93d70c6/e7cd7b899e510fb3eb1a43b8d833c895d1430c99.jpg,133",
+	        "http://c.hiphotos.baidu.com/pic/w%3D230/sign=31c3fdec024f78f0800b9df049300a83/4d086e061d950a7bc8262d7c0bd162d9f2d3c973.jpg,133",
+	        "http://f.hiphotos.baidu.com/pic/w%3D230/sign=6e6d2958f603918fd7d13ac9613c264b/5ab5c9ea15ce36d3d873fd883bf33a87e950b116.jpg,300",
+	        "http://a.hiphotos.baidu.com/pic/w%3D230/sign=cefe5a5dac6eddc426e7b3f809dab6a2/8326cffc1e178a82790b0b18f703738da977e857.jpg,133",
+	        "http://e.hiphotos.baidu.com/pic/w%3D230/sign=8b2c113f9f2f07085f052d03d925b865/0df3d7ca7bcb0a46fee588496a63f6246a60affe.jpg,133",
+	        "http://d.hiphotos.baidu.com/pic/w%3D230/sign=90c8bb03a71ea8d38a227307a70b30cf/38dbb6fd5266d016aa169290962bd40735fa357e.jpg,300",
+	        "http://h.hiphotos.baidu.com/pic/w%3D230/sign=7a780c5280cb39dbc1c06055e01709a7/8b82b9014a90f603d431f4ff3812b31bb151ed81.jpg,300",
+	        "http://f.hiphotos.baidu.com/pic/w%3D230/sign=c4ea767c83025aafd33279c8cbecab8d/060828381f30e924ad60ac8d4d086e061c95f741.jpg,133",
+	        "http://d.hiphotos.baidu.com/pic/w%3D230/sign=a901cee31f178a82ce3c78a3c603737f/8b13632762d0f703baa8a1f309fa513d2697c582.jpg,133",
+	        "http://a.hiphotos.baidu.com/pic/w%3D230/sign=b4697f1418d8bc3ec60801c9b28aa6c8/1ad5ad6eddc451da5923c6c5b7fd5266d11632c3.jpg,300",
+	        "http://g.hiphotos.baidu.com/pic/w%3D230/sign=c9aec07b472309f7e76faa11420c0c39/b3119313b07eca80e3dcec08902397dda0448300.jpg,300",
+	        "http://c.hiphotos.baidu.com/pic/w%3D230/sign=599014b5f9dcd100cd9cff22428a47be/d043ad4bd11373f0e055d127a50f4bfbfbed041b.jpg,300",
+	        "http://e.hiphotos.baidu.com/pic/w%3D230/sign=bcaefd4ea6efce1bea2bcfc99f50f3e8/960a304e251f95cafd892c0ec8177f3e6709520d.jpg,133",
+	        "http://c.hiphotos.baidu.com/pic/w%3D230/sign=6daa959f8b82b9013dadc430438ca97e/622762d0f703918f02ba8372503d269759eec41b.jpg,133",
+	        "http://e.hiphotos.baidu.com/pic/w%3D230/sign=151cdd729922720e7bcee5f94bca0a3a/cb8065380cd791238b36ec64ac345982b3b780cf.jpg.png,73",
+	        "http://h.hiphotos.baidu.com/pic/w%3D230/sign=5966e0ebf7246b607b0eb577dbf91a35/d1a20cf431adcbef9166c0beadaf2edda3cc9f3c.jpg,193",
+	        "http://a.hiphotos.baidu.com/pic/w%3D230/sign=47cffe189a504fc2a25fb706d5dce7f0/bd3eb13533fa828bceffeff3fc1f4134960a5ac5.jpg,300",
+	        "http://f.hiphotos.baidu.com/pic/w%3D230/sign=55b08907bd315c6043956cecbdb1cbe6/d000baa1cd11728bf25ea930c9fcc3cec3fd2cb4.jpg,200",
+	        "http://g.hiphotos.baidu.com/pic/w%3D230/sign=47e8e34637d3d539c13d08c00a87e927/2e2eb9389b504fc25b6073bde4dde71190ef6d4f.jpg,133",
+	        "http://a.hiphotos.baidu.com/pic/w%3D230/sign=999b3c6777094b36db921cee93cd7c00/5fdf8db1cb134954a1152adc574e9258d1094a7b.jpg,133",
+	        "http://b.hiphotos.baidu.com/pic/w%3D230/sign=ac3935d4113853438ccf8022a312b01f/91ef76c6a7efce1b04050e72ae51f3deb48f6558.jpg,133",
+	        "http://h.hiphotos.baidu.com/pic/w%3D230/sign=dc725af88c1001e94e3c130c880f7b06/574e9258d109b3dee33cf779cdbf6c81800a4c1b.jpg,133",
+	        "http://h.hiphotos.baidu.com/pic/w%3D230/sign=340c6359f603918fd7d13ac9613c264b/5ab5c9ea15ce36d38212b7893bf33a87e950b170.jpg,100",
+	        "http://f.hiphotos.baidu.com/pic/w%3D230/sign=676e1698e850352ab161220b6342fb1a/8435e5dde71190ef2b5b8bf0cf1b9d16fdfa6078.jpg,133",
+	        "http://e.hiphotos.baidu.com/pic/w%3D230/sign=77e0b6989213b07ebdbd570b3cd69113/9c16fdfaaf51f3de389d88dd95eef01f3a29795f.jpg,133",
+	        "http://f.hiphotos.baidu.com/pic/w%3D230/sign=ad42b2f8bd3eb13544c7b0b8961ea8cb/ac6eddc451da81cb14931ddd5366d016092431ac.jpg,300",
+	        "http://e.hiphotos.baidu.com/pic/w%3D230/sign=2680cc80b2de9c82a665fe8c5c8080d2/d53f8794a4c27d1e66c3137d1ad5ad6edcc438a5.jpg,70",
+	        "http://b.hiphotos.baidu.com/pic/w%3D230/sign=ca3d895ecb8065387beaa310a7dda115/ae51f3deb48f8c54cdc0c93f3b292df5e0fe7f8a.jpg,133",
+	        "http://d.hiphotos.baidu.com/pic/w%3D230/sign=573d60e4faedab6474724ac3c736af81/b999a9014c086e06eea7216403087bf40ad1cb96.jpg,333",
+	        "http://d.hiphotos.baidu.com/pic/w%3D230/sign=05a999a2b8014a90813e41be99763971/63d0f703918fa0ec1344421d279759ee3d6ddb1a.jpg,300",
+
+	};
+
+}
