@@ -397,7 +397,6 @@ public class WatefallActivity extends PublicActivity {
 
 	@Override
 	public void onCreate() {
-		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
 		// 初始化
 		getWaterFallImageInterface = (GetWaterFallImageInterface) InterfaceInit.getInterfaceImpl(GetWaterFallImageInterface.class);

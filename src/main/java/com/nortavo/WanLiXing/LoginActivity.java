@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.common.library.android.core.util.Usual;
 import com.common.library.android.thread.TaskCallBack;
-import com.common.library.android.until.LogUntil;
+import com.nortavo.tools.LogUntil;
 import com.nortavo.android.data.CommonListTask;
 import com.nortavo.android.entity.UserLoginEntity;
 import com.nortavo.android.entity.UserMessageEntity;
@@ -139,7 +139,7 @@ public class LoginActivity extends PublicActivity implements TaskCallBack {
                     // The server's error code is turned into the message shown to the user.
                     ToastShow(AppStatic.getErrorMsgByCode(userLoginEntity.code), false);
                 }
-                LogUntil.e(TAG, resultString);
+                LogUntil.LogE(TAG, resultString);
             } else {
                 // An unparseable response also clears the user id but shows no message and logs
                 // nothing.

@@ -3,7 +3,7 @@ package com.nortavo.android.data;
 import com.common.library.android.core.util.Usual;
 import com.common.library.android.core.util.http.HttpFastUtil;
 import com.common.library.android.thread.BasicAsyncTask;
-import com.common.library.android.until.LogUntil;
+import com.nortavo.tools.LogUntil;
 import com.nortavo.android.until.AppConfig;
 import com.nortavo.android.view.progress.ProgressInterface;
 
@@ -42,7 +42,7 @@ public class CommonListTask extends BasicAsyncTask<String, Integer, String> {
 						paramArrayOfParams.length > 1 ? paramArrayOfParams[1]
 								: "");
 		}
-		LogUntil.e(getClass().getCanonicalName(), urlString);
+		LogUntil.LogE(getClass().getCanonicalName(), urlString);
 		String resultString = "";
 		try {
 			if (methoodString.equals("GET"))
@@ -51,7 +51,7 @@ public class CommonListTask extends BasicAsyncTask<String, Integer, String> {
 				resultString = HttpFastUtil.f_httpPostString(urlString,
 						paramArrayOfParams.length > 1 ? paramArrayOfParams[1]
 								: "", false);
-			LogUntil.w(getClass().getCanonicalName(), "resultString="
+			LogUntil.LogW(getClass().getCanonicalName(), "resultString="
 					+ resultString);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.common.library.android.until.AfinalFactory;
+import com.nortavo.WanLiXing.bean.AfinalFactory;
 import com.nortavo.WanLiXing.MainActivity;
 import com.nortavo.WanLiXing.R;
 import com.nortavo.android.until.AppConfig;

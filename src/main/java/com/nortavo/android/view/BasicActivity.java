@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.common.library.android.activity.BaseActivity;
 import com.common.library.android.thread.TaskCallBack;
-import com.common.library.android.until.LogUntil;
+import com.nortavo.tools.LogUntil;
 import com.nortavo.WanLiXing.R;
 import com.nortavo.android.view.progress.ProgressDialog;
 import com.nortavo.android.view.progress.ProgressInterface;
@@ -63,7 +63,7 @@ public abstract class BasicActivity extends BaseActivity implements
 				if (!progressDialog.isShowing()) {
 					progressDialog.show();
 				}
-				LogUntil.e(TAG, "打开进度框前progressNum=" + progressNum);
+				LogUntil.LogE(TAG, "打开进度框前progressNum=" + progressNum);
 				progressNum = progressNum + 1;
 			}
 		} catch (Exception e) {
@@ -74,7 +74,7 @@ public abstract class BasicActivity extends BaseActivity implements
 	public void dismissDialog() {
 		try {
 			if (!isFinishing()) {
-				LogUntil.e(TAG, "关闭进度框progressNum=" + progressNum);
+				LogUntil.LogE(TAG, "关闭进度框progressNum=" + progressNum);
 				progressNum = progressNum - 1;
 				// Clamped so extra closes cannot drive the count negative and keep a later dialog
 				// open past its matching close.
@@ -125,7 +125,7 @@ public abstract class BasicActivity extends BaseActivity implements
 
 	@Override
 	public void onPreExecute() {
-		LogUntil.e(TAG, "------onPreExecute----------");
+		LogUntil.LogE(TAG, "------onPreExecute----------");
 		showProgressDialog();
 	}
 

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.common.library.android.adapter.BaseCustomAdapter;
 import com.common.library.android.core.util.Usual;
 import com.common.library.android.thread.BasicAsyncTask;
-import com.common.library.android.until.LogUntil;
+import com.nortavo.tools.LogUntil;
 import com.common.library.android.view.listview.PullDownListView;
 import com.nortavo.WanLiXing.R;
 import com.nortavo.android.entity.DetailMessageEntitiy;
@@ -167,7 +167,7 @@ public abstract class BaseListActivity extends BasicActivity implements
 		onPullDownRefreshComplete();
 		try {
 			String resultString = result.toString();
-			LogUntil.e(TAG, "------onPostExecute   ----------"
+			LogUntil.LogE(TAG, "------onPostExecute   ----------"
 					+ result.toString());
 			if (!Usual.f_isNullOrEmpty(resultString)) {
 				ListResultEntity detatilEntity = (ListResultEntity) AppStatic

@@ -26,8 +26,8 @@ import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.common.library.android.until.AfinalFactory;
-import com.common.library.android.until.LogUntil;
+import com.nortavo.WanLiXing.bean.AfinalFactory;
+import com.nortavo.tools.LogUntil;
 import com.nortavo.WanLiXing.R;
 import com.nortavo.android.entity.BasicMessageEntity;
 import com.nortavo.android.until.AppConfig;
@@ -209,7 +209,7 @@ public class BaseMapActivity extends BasicActivity {
 
 	private View getViewByType(Marker marker) {
 		//显示不同的视图
-		LogUntil.e(TAG, "点击了   typeMark="+typeMark);
+		LogUntil.LogE(TAG, "点击了   typeMark="+typeMark);
 		View view = null;
 		if (typeMark ==2) {
 			Bundle bundle=marker.getExtraInfo();
@@ -254,7 +254,7 @@ public class BaseMapActivity extends BasicActivity {
 				.findViewById(R.id.ImageView_popMap_logo);
 		
 
-		LogUntil.e(TAG, "图片地址  "+logoString);
+		LogUntil.LogE(TAG, "图片地址  "+logoString);
 		AfinalFactory.getFinalBitmap(this).display(logoImageView, logoString);
 		titleTextView.setText(title);
 		return view;
@@ -273,7 +273,7 @@ public class BaseMapActivity extends BasicActivity {
 		if (mLocClient != null) {
 			mLocClient.requestLocation();
 		}
-		LogUntil.e(TAG, " 手动移动至我的位置");
+		LogUntil.LogE(TAG, " 手动移动至我的位置");
 		// Combined with requestLocation, the next successful fix animates the map back to the
 		// user.
 		isFirstLoc = true;
@@ -345,7 +345,7 @@ public class BaseMapActivity extends BasicActivity {
 		for (int i = 0; i < tempMarkers.size(); i++) {
 			tempMarkers.get(i).recycle();
 		}
-		LogUntil.e(TAG, "------------------onDestroy----------------");
+		LogUntil.LogE(TAG, "------------------onDestroy----------------");
 		// Stops updates before the map view is destroyed, because onReceiveLocation writes to
 		// mBaiduMap.
 		if (mLocClient != null)
