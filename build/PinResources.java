@@ -46,7 +46,7 @@ public class PinResources {
 		Set<String> found = new TreeSet<>();
 		Set<String> declaredIds = new TreeSet<>();
 		Pattern newId = Pattern.compile("@\\+id/(\\w+)");
-		Pattern valueTag = Pattern.compile("<(string|color|dimen|style|string-array|integer-array|array|item|bool|integer|plurals|attr)\\b([^>]*)>");
+		Pattern valueTag = Pattern.compile("<(string-array|integer-array|string|color|dimen|style|array|item|bool|integer|plurals|attr)\\b([^>]*)>");
 		Pattern nameAttr = Pattern.compile("\\bname=\"([^\"]+)\"");
 		Pattern typeAttr = Pattern.compile("\\btype=\"([^\"]+)\"");
 		try (Stream<Path> s = Files.walk(out)) {
