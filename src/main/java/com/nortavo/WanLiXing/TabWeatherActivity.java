@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.nortavo.WanLiXing.adapter.InfoViewPageAdapter;
 import com.nortavo.WanLiXing.data.WeatherService;
@@ -91,6 +92,7 @@ public class TabWeatherActivity extends Activity {
 					
 					@Override
 					public void run() {
+						Toast.makeText(TabWeatherActivity.this, "获取天气失败，请检查您的网络连接!", 1).show();
 					}
 				});
 			}

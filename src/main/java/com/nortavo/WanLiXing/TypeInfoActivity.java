@@ -162,6 +162,7 @@ public class TypeInfoActivity extends PublicActivity {
 					topBarTextView.setText(detailMessageEntitiy.topic);
 					infoNameTextView.setText(detailMessageEntitiy.topic);
 					textview_address.setText(detailMessageEntitiy.comto);
+					addInfo();
 
 					try {
 						//声音播放
@@ -248,6 +249,7 @@ public class TypeInfoActivity extends PublicActivity {
 	}
 
 	private void addInfo() {
+		addInfoContent(detailMessageEntitiy.topic, detailMessageEntitiy.subheading);
 	}
 
 	/**

@@ -1,7 +1,6 @@
 package com.nortavo.WanLiXing.data;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +16,7 @@ import org.apache.http.util.EntityUtils;
 
 /**
  * Fetches a city's three-day forecast as raw text and splits it into three Weather entries. The
- * context is used only to show the failure toast.
+ * context is not used: the caller shows the failure toast on the main thread.
  */
 public class WeatherService {
 
@@ -63,13 +62,10 @@ public class WeatherService {
 		// 请求HttpGet对象
 		try {
 			HttpResponse httpResponse = httpClient.execute(httpRequest);
-			// Only status 200 yields a body. Any other status shows a toast and falls through to
-			// return null.
+			// Only status 200 yields a body. Any other status falls through to return null.
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				strJson = EntityUtils.toString(httpResponse.getEntity());
 				return strJson;
-			} else {
-				Toast.makeText(context, "获取天气失败，请检查您的网络连接!", 1).show();
 			}
 
 		} catch (Exception e) {

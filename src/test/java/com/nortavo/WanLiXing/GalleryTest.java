@@ -1,0 +1,132 @@
+package com.nortavo.WanLiXing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ViewFlipper;
+
+import com.solraria.LazyScrollView;
+import com.solraria.WatefallActivity;
+import com.solraria.WaterFallCell;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import uk.co.senab.photoview.sample.ViewPagerActivity;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GalleryTest extends AppTest {
+
+	/** Job 8: three columns, 20 pictures a page; the bottom brings the next page; cells leaving the screen are recycled and reloaded on return. */
+	@Test
+	public void gallery() {
+		WatefallActivity gallery = openGallery();
+		ViewGroup columns = gallery.findViewById(R.id.like_ll);
+		LazyScrollView scroll = gallery.findViewById(R.id.like_sv);
+		assertEquals(3, columns.getChildCount());
+		List<WaterFallCell> cells = cells(columns);
+		assertEquals(20, cells.size());
+		for (int c = 0; c < 3; c++)
+			assertTrue(((ViewGroup) columns.getChildAt(c)).getChildCount() > 0);
+		waitFor(() -> cells.stream().allMatch(cell -> cell.getDrawable() instanceof BitmapDrawable));
+
+		scrollTo(scroll, Integer.MAX_VALUE);
+		assertEquals(40, cells(columns).size());
+		scrollTo(scroll, Integer.MAX_VALUE);
+		assertEquals(45, cells(columns).size());
+		WaterFallCell early = (WaterFallCell) ((ViewGroup) ((ViewGroup) columns.getChildAt(0)).getChildAt(1)).getChildAt(0);
+		assertNull(early.getDrawable());
+
+		scrollTo(scroll, 0);
+		waitFor(() -> early.getDrawable() instanceof BitmapDrawable);
+	}
+
+	/** The last page ends the gallery: reaching the bottom again asks for an empty page and adds nothing. */
+	@Test
+	public void theBottomAfterTheLastPageAddsNothing() {
+		WatefallActivity gallery = openGallery();
+		ViewGroup columns = gallery.findViewById(R.id.like_ll);
+		LazyScrollView scroll = gallery.findViewById(R.id.like_sv);
+		for (int i = 0; i < 4; i++)
+			scrollTo(scroll, Integer.MAX_VALUE);
+		assertEquals(45, cells(columns).size());
+	}
+
+	/** Job 7: tapping a cell opens the image browser at that picture; a swipe pages to the next one. */
+	@Test
+	public void imageBrowser() {
+		WatefallActivity gallery = openGallery();
+		List<WaterFallCell> cells = cells(gallery.findViewById(R.id.like_ll));
+		waitFor(() -> cells.stream().allMatch(cell -> cell.getDrawable() instanceof BitmapDrawable));
+		cells.get(4).performClick();
+		ViewPagerActivity browser = next(gallery, ViewPagerActivity.class);
+		ViewPager pager = (ViewPager) ((ViewGroup) browser.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(20, pager.getAdapter().getCount());
+		assertEquals(4, pager.getCurrentItem());
+		waitFor(() -> shows(pager, cells.get(4)));
+
+		long t = SystemClock.uptimeMillis();
+		int w = pager.getWidth(), y = pager.getHeight() / 2;
+		pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.9f, y, 0));
+		for (int i = 1; i <= 8; i++)
+			pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, w * (0.9f - i * 0.1f), y, 0));
+		pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, w * 0.1f, y, 0));
+		assertEquals(5, pager.getCurrentItem());
+		waitFor(() -> shows(pager, cells.get(5)));
+	}
+
+	/** Whether the pager's current page shows the cell's picture. */
+	private static boolean shows(ViewPager pager, WaterFallCell cell) {
+		Bitmap picture = ((BitmapDrawable) cell.getDrawable()).getBitmap();
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			ImageView page = (ImageView) pager.getChildAt(i);
+			if (page.getLeft() == pager.getCurrentItem() * pager.getWidth() && page.getDrawable() instanceof BitmapDrawable)
+				return ((BitmapDrawable) page.getDrawable()).getBitmap().sameAs(picture);
+		}
+		return false;
+	}
+
+	private static WatefallActivity openGallery() {
+		TabIndexActivity home = Robolectric.buildActivity(TabIndexActivity.class).setup().get();
+		((ViewFlipper) home.findViewById(R.id.index_viewFlipper)).getCurrentView().performClick();
+		WatefallActivity gallery = next(home, WatefallActivity.class);
+		shadowOf(Looper.getMainLooper()).idle();
+		return gallery;
+	}
+
+	/** The cells of all columns, by their index in the gallery's picture list. */
+	private static List<WaterFallCell> cells(ViewGroup columns) {
+		List<WaterFallCell> cells = new ArrayList<WaterFallCell>();
+		for (int c = 0; c < columns.getChildCount(); c++) {
+			ViewGroup column = (ViewGroup) columns.getChildAt(c);
+			for (int r = 0; r < column.getChildCount(); r++)
+				cells.add((WaterFallCell) ((ViewGroup) column.getChildAt(r)).getChildAt(0));
+		}
+		cells.sort((a, b) -> a.getmCount() - b.getmCount());
+		return cells;
+	}
+
+	/** Scrolls as a finger does, a bit at a time, to y or as far as the content went when the scroll began. */
+	private static void scrollTo(LazyScrollView scroll, int y) {
+		int step = y > scroll.getScrollY() ? 250 : -250;
+		for (boolean more = true; more;) {
+			scroll.scrollTo(0, step > 0 ? Math.min(y, scroll.getScrollY() + step) : Math.max(y, scroll.getScrollY() + step));
+			more = scroll.getScrollY() != y && scroll.canScrollVertically(step);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+}
