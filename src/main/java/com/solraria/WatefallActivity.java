@@ -121,7 +121,8 @@ public class WatefallActivity extends PublicActivity {
 						}
 						// Move screenBottom on when the screen's bottom edge passes that row's
 						// bottom, but never past the last row in the column.
-						if ((t + WatefallActivity.this.mScrollHeight > WatefallActivity.this.cellTotalHeight[k]
+						if ((WatefallActivity.this.screenBottom[k] != 0)
+								&& (t + WatefallActivity.this.mScrollHeight > WatefallActivity.this.cellTotalHeight[k]
 								.get(WatefallActivity.this.screenBottom[k]))
 								&& ((1 + WatefallActivity.this.screenBottom[k]) <= WatefallActivity.this.lineCellCount[k])) {
 							WatefallActivity.this.screenBottom[k]++;

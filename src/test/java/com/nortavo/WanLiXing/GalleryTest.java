@@ -21,6 +21,7 @@ import com.solraria.WaterFallCell;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -55,15 +56,26 @@ public class GalleryTest extends AppTest {
 		waitFor(() -> early.getDrawable() instanceof BitmapDrawable);
 	}
 
-	/** The last page ends the gallery: reaching the bottom again asks for an empty page and adds nothing. */
+	/** After the last page (45 rows: 20, 20, 5) the bottom brings an empty page: nothing is added, then or on a later arrival. */
 	@Test
 	public void theBottomAfterTheLastPageAddsNothing() {
 		WatefallActivity gallery = openGallery();
 		ViewGroup columns = gallery.findViewById(R.id.like_ll);
 		LazyScrollView scroll = gallery.findViewById(R.id.like_sv);
-		for (int i = 0; i < 4; i++)
+		for (int i = 0; i < 3; i++)
 			scrollTo(scroll, Integer.MAX_VALUE);
+		scrollTo(scroll, scroll.getScrollY() - 500);
+		scrollTo(scroll, Integer.MAX_VALUE);
 		assertEquals(45, cells(columns).size());
+	}
+
+	/** On a tall screen a column of the first page ends above the screen's bottom; scrolling still works and brings the next page. */
+	@Test
+	@Config(qualifiers = "w360dp-h800dp-xhdpi")
+	public void aColumnShorterThanTheScreenStillScrolls() {
+		WatefallActivity gallery = openGallery();
+		scrollTo(gallery.findViewById(R.id.like_sv), Integer.MAX_VALUE);
+		assertEquals(40, cells(gallery.findViewById(R.id.like_ll)).size());
 	}
 
 	/** Job 7: tapping a cell opens the image browser at that picture; a swipe pages to the next one. */
