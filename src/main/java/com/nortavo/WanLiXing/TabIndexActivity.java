@@ -207,6 +207,12 @@ public class TabIndexActivity extends Activity implements
 	}
 
 	@Override
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		myGestureDetector.onTouchEvent(ev);
+		return super.dispatchTouchEvent(ev);
+	}
+
+	@Override
 	public boolean onDown(MotionEvent arg0) {
 		return true;
 	}
@@ -218,11 +224,13 @@ public class TabIndexActivity extends Activity implements
 		viewFlipper.setOutAnimation(out_lefttoright);
 		if (e1.getX() - e2.getX() > 100) {
 			Log.e("---------------------", "-----------------------------");
+			e2.setAction(MotionEvent.ACTION_CANCEL); // a swipe opens nothing
 
 			viewFlipper.showNext();
 		} else if (e2.getX() - e1.getX() > 100) {
 
 			Log.e("---------------------", "+++++++++++++++++++++++++++++++");
+			e2.setAction(MotionEvent.ACTION_CANCEL);
 			viewFlipper.showPrevious();
 		}
 		return true;
