@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -60,6 +62,19 @@ public abstract class AppTest {
 		assertTrue("no activity started", intent != null);
 		assertTrue("started " + intent.getComponent(), intent.getComponent().getClassName().equals(type.getName()));
 		return start(type, intent);
+	}
+
+	/** Drags a finger across the view: down, the given number of even moves 10 ms apart, up; then runs what the touch posted. */
+	public static void drag(View view, float fromX, float fromY, float toX, float toY, int moves) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+		for (int i = 1; i <= moves; i++) {
+			float part = i / (moves + 1f);
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE,
+					fromX + (toX - fromX) * part, fromY + (toY - fromY) * part, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + (moves + 1) * 10, MotionEvent.ACTION_UP, toX, toY, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The texts that a person sees on the view tree. */

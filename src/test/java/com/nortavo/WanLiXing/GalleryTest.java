@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ViewFlipper;
@@ -91,12 +89,8 @@ public class GalleryTest extends AppTest {
 		assertEquals(4, pager.getCurrentItem());
 		waitFor(() -> shows(pager, cells.get(4)));
 
-		long t = SystemClock.uptimeMillis();
 		int w = pager.getWidth(), y = pager.getHeight() / 2;
-		pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.9f, y, 0));
-		for (int i = 1; i <= 8; i++)
-			pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, w * (0.9f - i * 0.1f), y, 0));
-		pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, w * 0.1f, y, 0));
+		drag(pager, w * 0.9f, y, w * 0.1f, y, 8);
 		assertEquals(5, pager.getCurrentItem());
 		waitFor(() -> shows(pager, cells.get(5)));
 	}

@@ -6,15 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -78,24 +75,15 @@ public class HomeTabTest extends AppTest {
 		int[] at = new int[2];
 		banner.getLocationInWindow(at);
 		float y = at[1] + banner.getHeight() / 2f;
+		View window = main.getWindow().getDecorView();
 		float left = at[0] + banner.getWidth() / 5f, right = at[0] + banner.getWidth() * 4 / 5f;
-		swipe(main, right, left, y);
+		drag(window, right, y, left, y, 1);
 		assertEquals(1, banner.getDisplayedChild());
-		swipe(main, left, right, y);
+		drag(window, left, y, right, y, 1);
 		assertEquals(0, banner.getDisplayedChild());
 		assertNull(shadowOf(tab).getNextStartedActivity());
-		swipe(main, left, left, y);
+		drag(window, left, y, left, y, 1);
 		next(tab, WatefallActivity.class);
-	}
-
-	/** Touches the window as a finger does: down, a move halfway, up. */
-	private static void swipe(Activity window, float fromX, float toX, float y) {
-		View decor = window.getWindow().getDecorView();
-		long t = SystemClock.uptimeMillis();
-		decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
-		decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y, 0));
-		decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, y, 0));
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Back on the home tab asks before leaving; 取消 keeps the app (确定 would end the JVM). */

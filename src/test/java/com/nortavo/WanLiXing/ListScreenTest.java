@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -65,10 +63,7 @@ public class ListScreenTest extends AppTest {
 		assertEquals("林则徐纪念馆", screen.list.get(12).topic);
 		assertEquals("a short page turns more off", 0, listView.getFooterViewsCount());
 
-		long t = SystemClock.uptimeMillis();
-		for (float[] e : new float[][] { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 300 },
-				{ MotionEvent.ACTION_UP, 600 } })
-			listView.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], 50, e[1], 0));
+		drag(listView, 50, 10, 50, 600, 1);
 		waitFor(() -> screen.list.size() == 10);
 		assertEquals(1, listView.getFooterViewsCount());
 
