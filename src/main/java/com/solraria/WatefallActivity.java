@@ -378,7 +378,7 @@ public class WatefallActivity extends PublicActivity {
 					// Rows are 1-based here, so row k is child k-1; this reloads from one row
 					// above screenTop through screenBottom.
 					for (int k = -1 + screenTop[i]; k < 1 + screenBottom[i]; k++) {
-						if (k - 1 > 0) {
+						if (k - 1 >= 0) {
 							WaterFallCell cell = (WaterFallCell) localLinearLayout
 									.getChildAt(k - 1).findViewById(
 											R.id.water_fall_item_cell);

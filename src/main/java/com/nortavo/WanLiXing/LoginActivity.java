@@ -80,12 +80,13 @@ public class LoginActivity extends PublicActivity implements TaskCallBack {
      ******************************************************************************************************************/
     private void login(String passwordString) {
         CommonListTask commonListTask = new CommonListTask(this);
+        commonListTask.setMethoodString("POST");
         // This activity is the callback, so the response arrives in onPostExecute below.
         commonListTask.setTaskCallBack(this);
         commonListTask.addGetParmeter("action", "login");
         commonListTask.addGetParmeter("username", userNameString);
-        commonListTask.addGetParmeter("password", passwordString);
-        commonListTask.execute("userMessage.aspx");
+        // The password goes in the request body, out of the URL that servers and proxies log.
+        commonListTask.execute("userMessage.aspx", "password=" + CommonListTask.encode(passwordString));
 
     }
 
@@ -105,8 +106,8 @@ public class LoginActivity extends PublicActivity implements TaskCallBack {
     @Override
     public void onPostExecute(Object result) {
         super.onPostExecute(result);
-        // Any exception, such as a null result or a failed cast, is caught and ignored, with no
-        // toast or log.
+        // Any exception, such as a null result or a failed cast (no connection, bad data), is
+        // caught and shown as the general error message.
         try {
             String resultString = result.toString();
             UserLoginEntity userLoginEntity = (UserLoginEntity) AppStatic.getObjcetByJson(resultString, UserLoginEntity.class);
@@ -146,6 +147,7 @@ public class LoginActivity extends PublicActivity implements TaskCallBack {
                 AppConfig.userIdString = null;
             }
         } catch (Exception e) {
+            ToastShow(AppStatic.getErrorMsgByCode("999"), false);
         }
     }
 }

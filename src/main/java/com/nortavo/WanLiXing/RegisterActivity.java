@@ -56,12 +56,15 @@ public class RegisterActivity extends PublicActivity {
 	public void onPostExecute(Object result) {
 		super.onPostExecute(result);
 
-		BasicResult basicResult = (BasicResult) AppStatic.getObjcetByJson(
-				result.toString(), BasicResult.class);
+		Object parsed = AppStatic.getObjcetByJson(result.toString(), BasicResult.class);
+		// An answer that is no result (no connection, bad data) parses to a plain Object.
+		BasicResult basicResult = parsed instanceof BasicResult ? (BasicResult) parsed : null;
 		if (basicResult != null && basicResult.isSuccess()) {
 			ToastShow("恭喜您注册成功", true);
 		} else if (basicResult != null) {
 			ToastShow(AppStatic.getErrorMsgByCode(basicResult.code), false);
+		} else {
+			ToastShow(AppStatic.getErrorMsgByCode("999"), false);
 		}
 	}
 
@@ -89,13 +92,15 @@ public class RegisterActivity extends PublicActivity {
 
 			CommonListTask commonListTask = new CommonListTask(
 					RegisterActivity.this);
+			commonListTask.setMethoodString("POST");
 			commonListTask.setTaskCallBack(this);
 			commonListTask.addGetParmeter("action", "register");
 			commonListTask.addGetParmeter("userName", userNameString);
-			commonListTask.addGetParmeter("password", passwordString);
 			commonListTask.addGetParmeter("question", "这个客户端是什么");
 			commonListTask.addGetParmeter("answer", "万里行");
-			commonListTask.execute("userMessage.aspx");
+			// The password goes in the request body, out of the URL that servers and proxies log.
+			commonListTask.execute("userMessage.aspx",
+					"password=" + CommonListTask.encode(passwordString));
 		}
 
 	}

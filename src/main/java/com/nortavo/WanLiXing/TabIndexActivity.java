@@ -148,6 +148,13 @@ public class TabIndexActivity extends Activity implements
 		}, 4 * 1000);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Ends the banner's self-posting turn with the screen.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	View.OnClickListener onClickListener = new View.OnClickListener() {
 
 		@Override

@@ -143,12 +143,16 @@ public class TabWeatherActivity extends Activity {
 
 	private void updateWeather(final List<WeatherService.Weather> threeDayWeatherList) {
 		// mHandler was created with this activity on the main thread, so the page updates run on
-		// the UI thread.
+		// the UI thread. Called on the fetch thread, which is compared there with the latest pick's.
+		final Thread fetchThread = Thread.currentThread();
 		mHandler.post(new Runnable() {
 
 			@Override
 			public void run() {
-
+				// A fetch for an earlier pick that ends late leaves the pages to the latest one.
+				if (fetchThread != weatherServiceThread) {
+					return;
+				}
 				todayWeather.setWeatherPageView(threeDayWeatherList.get(0));
 				tomorrowWeather.setWeatherPageView(threeDayWeatherList.get(1));
 				afterTomorrowWeather.setWeatherPageView(threeDayWeatherList.get(2));
@@ -174,7 +178,7 @@ public class TabWeatherActivity extends Activity {
 					data.getStringExtra("cityName");
 				}
 				// Each pick starts a new thread. A thread that is still running is not stopped,
-				// and each one posts its own update when it finishes.
+				// but only the latest thread's update fills the pages.
 				weatherServiceThread = new weatherServiceThread(cityIdString);
 				weatherServiceThread.start();
 				

@@ -73,7 +73,8 @@ public class TypeInfoActivity extends PublicActivity {
 
 	/**
 	 * Builds the player only once. While mediaPlayer exists, later calls are ignored whatever name
-	 * they pass. prepare() is synchronous, so it returns only when the source is ready.
+	 * they pass. The source is prepared off the UI thread; the player shows and plays once it is
+	 * ready, and stays hidden if it fails to load.
 	 */
 	private void palyMedia(String name) throws Exception {
 		LogUntil.LogE(TAG, "播放 " + name);
@@ -81,13 +82,20 @@ public class TypeInfoActivity extends PublicActivity {
 
 			mediaPlayer = new MediaPlayer();
 			mediaPlayer.setDataSource(name);
-			mediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
-			mediaPlayer.prepare();
+			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.setOnCompletionListener(onCompletionListener);
-			// Duration is in milliseconds and becomes the bar maximum. Bar progress,
-			// getCurrentPosition() and seekTo() then share units: a 90 s clip gives max 90000.
-			maxCount = mediaPlayer.getDuration();
-			seekBar.setMax(maxCount);
+			mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+				@Override
+				public void onPrepared(MediaPlayer mp) {
+					// Duration is in milliseconds and becomes the bar maximum. Bar progress,
+					// getCurrentPosition() and seekTo() then share units: a 90 s clip gives max 90000.
+					maxCount = mediaPlayer.getDuration();
+					seekBar.setMax(maxCount);
+					mediaLayout.setVisibility(View.VISIBLE);
+					playMedia();
+				}
+			});
+			mediaPlayer.prepareAsync();
 		}
 
 	}
@@ -167,11 +175,9 @@ public class TypeInfoActivity extends PublicActivity {
 					try {
 						//声音播放
 						if (detailMessageEntitiy.audio != null && detailMessageEntitiy.audio.length() > 0) {
-							mediaLayout.setVisibility(View.VISIBLE);
 							LogUntil.LogE(TAG, "播放地址:  http://203.0.113.10:81/Upload/" + detailMessageEntitiy.audio);
 
 							palyMedia("http://203.0.113.10:81/Upload/" + detailMessageEntitiy.audio);
-							playMedia();
 						} else {
 							mediaLayout.setVisibility(View.GONE);
 						}
@@ -336,14 +342,14 @@ public class TypeInfoActivity extends PublicActivity {
 	}
 
 	/**
-	 * Released before super. Setting it to null makes any pending progress runnable see no player
-	 * and stop.
+	 * Released before super. reset() is allowed in every state, also on a player whose source never
+	 * loaded. Setting it to null makes any pending progress runnable see no player and stop.
 	 */
 	@Override
 	protected void onDestroy() {
 
 		if (mediaPlayer != null) {
-			mediaPlayer.stop();
+			mediaPlayer.reset();
 			mediaPlayer.release();
 
 			mediaPlayer = null;

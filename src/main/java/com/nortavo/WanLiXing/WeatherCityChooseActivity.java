@@ -54,6 +54,7 @@ public class WeatherCityChooseActivity extends ListActivity {
 					
 					// Each entry has the form "cityId=cityName".
 					CharSequence []cities= ta.getTextArray(position); //取出"城市Id=城市名"列表
+					ta.recycle();
 					
 					// A single-city province returns only cityId; the dialog path also returns
 					// cityName.

@@ -77,6 +77,17 @@ public abstract class AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Runs the action with the server out of reach (the proxy that leads to it on a closed port), then brings it back. */
+	public static void offline(Runnable action) {
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		try {
+			action.run();
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+	}
+
 	/** The texts that a person sees on the view tree. */
 	public static List<String> texts(View view) {
 		List<String> out = new ArrayList<String>();

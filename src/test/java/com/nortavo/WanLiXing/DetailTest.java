@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -50,8 +51,12 @@ public class DetailTest extends AppTest {
 	@Test
 	public void detailOfARow() {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://203.0.113.10:81/Upload/xihu.wav"),
-				new ShadowMediaPlayer.MediaInfo(10000, 0));
+				new ShadowMediaPlayer.MediaInfo(10000, 2000));
 		TypeInfoActivity info = open(JingQuActivity.class, 10, 0);
+		// The screen shows while the audio loads; it plays as media once loaded.
+		assertFalse(info.mediaPlayer.isPlaying());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+		assertEquals(AudioManager.STREAM_MUSIC, shadowOf(info.mediaPlayer).getTheAudioStreamType());
 		List<String> shown = texts(info.getWindow().getDecorView());
 		assertTrue(shown.toString(), shown.containsAll(List.of("西湖公园", "福州市鼓楼区湖滨路70号", "3张",
 				"西湖公园始建于晋代，湖光山色，亭台楼阁，是福州市民休闲的好去处。", "0591-80000001", "预订")));

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -63,6 +67,24 @@ public class FilterTest extends AppTest {
 		assertNull(classes(screen).getAdapter());
 		waitFor(() -> classes(screen).getAdapter() != null);
 		assertEquals(3, classes(screen).getAdapter().getCount());
+	}
+
+	/** A row tapped further down a scrolled list is the one highlighted. */
+	@Test
+	public void scrolledPickIsHighlighted() {
+		JingQuActivity screen = start(JingQuActivity.class, new Intent());
+		screen.findViewById(R.id.radio_area).performClick();
+		tap(screen, R.id.listView_condition_1, 1);
+		ListView sorts = screen.conditionLayout.findViewById(R.id.listView_condition_2);
+		waitFor(() -> sorts.getChildCount() > 0);
+		sorts.setSelection(sorts.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		int first = sorts.getFirstVisiblePosition();
+		assertTrue(first > 0);
+		sorts.performItemClick(sorts.getChildAt(1), first + 1, first + 1);
+		for (int i = 0; i < sorts.getChildCount(); i++)
+			assertEquals(screen.getColor(i == 1 ? R.color.condition_listItem_parser : R.color.condition_listItem_nonmal),
+					((ColorDrawable) sorts.getChildAt(i).getBackground()).getColor());
 	}
 
 	private static ListView classes(TypeActivity screen) {

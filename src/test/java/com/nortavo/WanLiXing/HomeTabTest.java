@@ -22,6 +22,7 @@ import com.solraria.WatefallActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -32,7 +33,8 @@ public class HomeTabTest extends AppTest {
 	/** Job 2: the first tab's banner moves and opens the gallery, the tiles open their lists, the business button dials. */
 	@Test
 	public void homeTab() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
 		TabIndexActivity tab = (TabIndexActivity) main.getLocalActivityManager().getCurrentActivity();
 		ViewFlipper banner = tab.findViewById(R.id.index_viewFlipper);
 		assertEquals(3, banner.getChildCount());
@@ -64,6 +66,12 @@ public class HomeTabTest extends AppTest {
 		Intent dial = shadowOf(tab).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:0123456789", dial.getDataString());
+
+		// Leaving the app ends the banner's turning.
+		controller.pause().stop().destroy();
+		int shown = banner.getDisplayedChild();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+		assertEquals(shown, banner.getDisplayedChild());
 	}
 
 	/** A finger swipe across the banner turns it either way and opens nothing; a tap on it opens the gallery. */

@@ -72,4 +72,22 @@ public class ListScreenTest extends AppTest {
 		assertEquals(TypeInfoActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("三坊七巷", ((DetailMessageEntitiy) intent.getSerializableExtra("extra")).topic);
 	}
+
+	/** A load-more that gets no answer keeps the rows and offers more again, which then brings page 2. */
+	@Test
+	public void failedLoadMoreCanBeRetried() {
+		JingQuActivity screen = start(JingQuActivity.class, new Intent());
+		ListView listView = screen.getListView();
+		waitFor(() -> screen.list.size() == 10);
+		TextView more = (TextView) listView.getAdapter().getView(listView.getAdapter().getCount() - 1, null, listView);
+		offline(() -> {
+			more.performClick();
+			assertEquals("正在加载...", more.getText().toString());
+			waitFor(() -> more.getText().toString().equals("更多"));
+		});
+		assertEquals(10, screen.list.size());
+		more.performClick();
+		waitFor(() -> screen.list.size() == 13);
+		assertEquals("林则徐纪念馆", screen.list.get(12).topic);
+	}
 }

@@ -12,6 +12,7 @@ import com.nortavo.android.until.AppConfig;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginRegisterTest extends AppTest {
@@ -50,12 +51,16 @@ public class LoginRegisterTest extends AppTest {
 		LoginActivity login = start(LoginActivity.class, null);
 		login.findViewById(R.id.button_loginActivity_register).performClick();
 		RegisterActivity reg = next(login, RegisterActivity.class);
-		String name = "u" + System.nanoTime();
+		// A name that holds '&' and a space reaches the server whole, not as the taken "test".
+		String name = "test&u " + System.nanoTime();
 		assertEquals("恭喜您注册成功", register(reg, name, "abcdef", "abcdef"));
 		assertTrue(reg.isFinishing());
 
 		assertEquals("登陆成功", login(login, name, "abcdef"));
 		assertTrue(login.isFinishing());
+		// The password stays out of the request URLs (logged here, as servers and proxies log them).
+		for (ShadowLog.LogItem item : ShadowLog.getLogs())
+			assertFalse(item.msg, item.msg.contains("abcdef"));
 		assertEquals(name, AppConfig.userNameString);
 		assertFalse(AppConfig.userIdString.isEmpty());
 		assertFalse(AppConfig.userTimeString.isEmpty());
@@ -70,6 +75,20 @@ public class LoginRegisterTest extends AppTest {
 		assertEquals("账号或密码不正确", login(login, "test", "654321"));
 		assertEquals("账号不存在", login(login, "nobody" + System.nanoTime(), "123456"));
 		assertFalse(login.isFinishing());
+		assertNull(AppConfig.userIdString);
+	}
+
+	/** With the server out of reach, login and register say that something went wrong and stay open. */
+	@Test
+	public void noConnection() {
+		LoginActivity login = start(LoginActivity.class, null);
+		RegisterActivity reg = start(RegisterActivity.class, null);
+		offline(() -> {
+			assertEquals("发生错误，请重试", login(login, "test", "123456"));
+			assertEquals("发生错误，请重试", register(reg, "u" + System.nanoTime(), "abcdef", "abcdef"));
+		});
+		assertFalse(login.isFinishing());
+		assertFalse(reg.isFinishing());
 		assertNull(AppConfig.userIdString);
 	}
 

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -39,6 +40,13 @@ public class WeatherTabTest extends AppTest {
 
 	static String text(TabWeatherActivity tab, int page, int id) {
 		return ((TextView) tab.weatherList.get(page).findViewById(id)).getText().toString();
+	}
+
+	/** Picks a city as the chooser would return it. */
+	private static void pick(TabWeatherActivity tab, String cityId) {
+		tab.weatherList.get(0).findViewById(R.id.chooseTargetCity).performClick();
+		shadowOf(tab).receiveResult(shadowOf(tab).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().putExtra("cityId", cityId));
 	}
 
 	private static void assertPage(TabWeatherActivity tab, int page, String city, String temp, String weather, String wind, int icon, String wash) {
@@ -89,9 +97,7 @@ public class WeatherTabTest extends AppTest {
 	@Test
 	public void failedFetchTellsTheUser() {
 		TabWeatherActivity tab = openTab();
-		tab.weatherList.get(0).findViewById(R.id.chooseTargetCity).performClick();
-		shadowOf(tab).receiveResult(shadowOf(tab).getNextStartedActivity(), Activity.RESULT_OK,
-				new Intent().putExtra("cityId", "101999999"));
+		pick(tab, "101999999");
 		waitFor(() -> "获取天气失败，请检查您的网络连接!".equals(ShadowToast.getTextOfLatestToast()));
 		assertPage(tab, 0, "福州", "30℃~24℃", "多云", "东南风3-4级", R.drawable.w1, "较适宜");
 
@@ -100,6 +106,22 @@ public class WeatherTabTest extends AppTest {
 		assertEquals("是否退出程序", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> !dialog.isShowing());
+	}
+
+	/** An earlier pick's forecast that arrives after a later pick leaves the pages to the later city. */
+	@Test
+	public void laterPickWins() throws InterruptedException {
+		TabWeatherActivity tab = openTab();
+		pick(tab, "101010100");
+		long end = System.currentTimeMillis() + 10000;
+		while (shadowOf(Looper.getMainLooper()).isIdle()) { // until its update is posted, not run
+			assertTrue("timed out waiting", System.currentTimeMillis() < end);
+			Thread.sleep(20);
+		}
+		pick(tab, "101190401");
+		shadowOf(Looper.getMainLooper()).runOneTask();
+		assertEquals("福州", text(tab, 0, R.id.targetCityText));
+		waitFor(() -> text(tab, 0, R.id.targetCityText).equals("苏州"));
 	}
 
 	/** Lunar dates across a month end, a year end and leap months. */

@@ -65,8 +65,8 @@ public class TypeAdapter extends BaseAdapter {
 			typeIntroTextView = (TextView) convertView.getTag(R.id.textView2);
 		}
 		String logoPath = type.getTypeLogoPaht();
-		// With a null or empty path display is not called, so a recycled row keeps whatever image
-		// its view already shows.
+		// With a null or empty path display is not called and the row's image is cleared, so a
+		// recycled row shows no other item's logo.
 		if (logoPath != null && logoPath.length()>0) {
 			// Only the part before the first '|' is used, e.g. "a.png|b.png" gives "a.png".
 			if (logoPath.contains("|")) {
@@ -80,6 +80,8 @@ public class TypeAdapter extends BaseAdapter {
 			}
 			LogUntil.LogE(getClass().getName(), imagUrl);
 			finalBitmap.display(typeImageView, imagUrl);
+		} else {
+			typeImageView.setImageDrawable(null);
 		}
 		String introString = type.getTypeIntro();
 		if (introString == null || introString.equals("")) {

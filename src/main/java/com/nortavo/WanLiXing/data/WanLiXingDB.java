@@ -288,13 +288,16 @@ public class WanLiXingDB extends ReadDB {
 			int h = cursor.getInt(cursor.getColumnIndex(ColName_TopBarImage_imageHeight));
 			bean.setHeight(h);
 			String url = cursor.getString(cursor.getColumnIndex(ColName_TopBarImage_imageUrl));
-			// Stored values without "http:" at the start are relative paths and get
+			// Stored values without "http:" or "https:" at the start are relative paths and get
 			// TempData.URL_IMAG in front.
-			if (!url.startsWith("http:")) {
+			if (!url.startsWith("http:") && !url.startsWith("https:")) {
 				url = TempData.URL_IMAG + url;
 			}
 			bean.setUrlString(url);
 			beanlist.add(bean);
+		}
+		if (!cursor.isClosed()) {
+			cursor.close();
 		}
 		closeDB();
 		return beanlist;

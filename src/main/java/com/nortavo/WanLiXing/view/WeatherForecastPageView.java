@@ -149,6 +149,7 @@ public class WeatherForecastPageView extends View {
 				R.array.weatherIcons);
 		Drawable icon = iconList.getDrawable(Integer
 				.parseInt(weather.iconIndex));
+		iconList.recycle();
 		this.weatherIcon.setImageDrawable(icon);
 	}
 

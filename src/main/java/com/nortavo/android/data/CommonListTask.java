@@ -7,6 +7,9 @@ import com.nortavo.tools.LogUntil;
 import com.nortavo.android.until.AppConfig;
 import com.nortavo.android.view.progress.ProgressInterface;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class CommonListTask extends BasicAsyncTask<String, Integer, String> {
 
 	ProgressInterface progressInterface;
@@ -84,7 +87,16 @@ public class CommonListTask extends BasicAsyncTask<String, Integer, String> {
 			this.getParmeterString = "?";
 		else
 			this.getParmeterString += "&";
-		this.getParmeterString += key + "=" + values;
+		this.getParmeterString += key + "=" + encode(values);
+	}
+
+	/** A value as a query string or form body carries it: UTF-8, with &, =, + and spaces escaped. */
+	public static String encode(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public ProgressInterface getProgressInterface() {

@@ -58,7 +58,7 @@ public class ListCustomEntitiyHolder {
 		if (addressTextView != null)
 			addressTextView.setText(detailMessageEntitiy.comto);
 		if (priceTextView != null)
-			priceTextView.setText(String.valueOf(detailMessageEntitiy.subheading));
+			priceTextView.setText(detailMessageEntitiy.subheading);
 		if (introTextView != null)
 			introTextView.setText(detailMessageEntitiy.intro);
 		if (distanceTextView != null)

@@ -67,7 +67,7 @@ public class ConditionListView extends LinearLayout {
 			data.add(new WebSort("0", "不限"));
 			data.addAll(list);
 			data1 = data;
-			// Highlighting compares position with the visible child index from getChildAt.
+			// Highlighting matches position against each visible child's adapter position.
 			setOnClickItem(listView1, position);
 			setListView2Sounce(data);
 		}
@@ -154,7 +154,8 @@ public class ConditionListView extends LinearLayout {
 	private void setOnClickItem(ListView listView, int position) {
 		for (int i = 0; i < listView.getChildCount(); i++) {
 			View view = listView.getChildAt(i);
-			if (position != i) {
+			// Child i shows the row at adapter position first visible + i.
+			if (position != listView.getFirstVisiblePosition() + i) {
 				view.setBackgroundResource(R.color.condition_listItem_nonmal);
 			} else {
 				view.setBackgroundResource(R.color.condition_listItem_parser);

@@ -165,6 +165,8 @@ public abstract class BaseListActivity extends BasicActivity implements
 		// The superclass call decrements the progress dialog count.
 		super.onPostExecute(result);
 		onPullDownRefreshComplete();
+		// Every answer, a failed or empty one too, ends the footer's loading state.
+		onLoadMoreComplete();
 		try {
 			String resultString = result.toString();
 			LogUntil.LogE(TAG, "------onPostExecute   ----------"
@@ -176,7 +178,6 @@ public abstract class BaseListActivity extends BasicActivity implements
 					list.clear();
 				}
 				list.addAll(detatilEntity.data);
-				onLoadMoreComplete();
 				// A full page means more may follow; e.g. with a page size of 10, 10 rows keep
 				// load-more on, 7 rows turn it off.
 				if (detatilEntity.data.size() == pageInfo.getCountPage()) {
@@ -185,14 +186,19 @@ public abstract class BaseListActivity extends BasicActivity implements
 					setPullDownMore(false);
 				}
 				baseCustomAdapter.notifyDataSetChanged();
+			} else if (!pageInfo.isFirstPage()) {
+				// No answer (the request failed): the next load-more asks for this page again.
+				pageInfo.toPreviousPage();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			// On a failed first page the list is shown empty; on later pages already loaded rows
-			// stay.
+			// stay, and the next load-more asks for the failed page again.
 			if (pageInfo.isFirstPage()) {
 				list.clear();
 				baseCustomAdapter.notifyDataSetChanged();
+			} else {
+				pageInfo.toPreviousPage();
 			}
 		}
 

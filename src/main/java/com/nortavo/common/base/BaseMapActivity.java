@@ -50,8 +50,8 @@ public class BaseMapActivity extends BasicActivity {
 
 	public InfoWindow mInfoWindow;
 	/**
-	 * Every icon made by getMarka is kept here and recycled in onDestroy. The list only grows,
-	 * with one entry per marker added, and clearOverly does not empty it.
+	 * Every icon made by getMarka is kept here, one entry per marker added, and recycled when
+	 * clearOverly removes the markers (which empties the list) or in onDestroy.
 	 */
 	ArrayList<BitmapDescriptor> tempMarkers = new ArrayList<BitmapDescriptor>();
 	public LocationClient mLocClient;
@@ -360,6 +360,11 @@ public class BaseMapActivity extends BasicActivity {
 	 */
 	public void clearOverly() {
 		mBaiduMap.clear();
+		// The cleared markers' icons are not shown again; new markers get new ones.
+		for (int i = 0; i < tempMarkers.size(); i++) {
+			tempMarkers.get(i).recycle();
+		}
+		tempMarkers.clear();
 	}
 
 	/**

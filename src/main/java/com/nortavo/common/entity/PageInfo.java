@@ -22,6 +22,10 @@ public class PageInfo {
 		pageNum++;
 	}
 
+	public void toPreviousPage() {
+		pageNum--;
+	}
+
 	public boolean isFirstPage() {
 		return pageNum == 1;
 	}

@@ -47,8 +47,8 @@ public class HttpFastUtil {
 	}
 
 	/**
-	 * Query values arrive unencoded (Chinese, spaces): characters not allowed in a URL become
-	 * %XX of their UTF-8 bytes; ?, &, = and existing % escapes stay.
+	 * Characters not allowed in a URL (Chinese, spaces) become %XX of their UTF-8 bytes; ?, &, =
+	 * and existing % escapes stay.
 	 */
 	static String encode(String url) {
 		StringBuilder sb = new StringBuilder();
