@@ -24,7 +24,7 @@ public class HttpFastUtil {
 	}
 
 	private static String request(String url, String body) throws IOException {
-		HttpURLConnection conn = (HttpURLConnection) new URL(encode(url)).openConnection();
+		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		try {
 			if (body != null) {
 				conn.setRequestMethod("POST");
@@ -44,22 +44,5 @@ public class HttpFastUtil {
 		} finally {
 			conn.disconnect();
 		}
-	}
-
-	/**
-	 * Characters not allowed in a URL (Chinese, spaces) become %XX of their UTF-8 bytes; ?, &, =
-	 * and existing % escapes stay.
-	 */
-	static String encode(String url) {
-		StringBuilder sb = new StringBuilder();
-		for (byte b : url.getBytes(StandardCharsets.UTF_8)) {
-			int c = b & 0xff;
-			if (c <= 0x20 || c >= 0x7f || "\"<>\\^`{|}".indexOf(c) >= 0) {
-				sb.append(String.format("%%%02X", c));
-			} else {
-				sb.append((char) c);
-			}
-		}
-		return sb.toString();
 	}
 }
