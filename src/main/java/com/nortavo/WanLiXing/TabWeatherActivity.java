@@ -92,7 +92,7 @@ public class TabWeatherActivity extends Activity {
 					
 					@Override
 					public void run() {
-						Toast.makeText(TabWeatherActivity.this, "获取天气失败，请检查您的网络连接!", 1).show();
+						Toast.makeText(TabWeatherActivity.this, "获取天气失败，请检查您的网络连接!", Toast.LENGTH_LONG).show();
 					}
 				});
 			}

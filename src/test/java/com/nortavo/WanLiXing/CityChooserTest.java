@@ -16,7 +16,7 @@ import java.util.List;
 
 public class CityChooserTest extends AppTest {
 
-	/** Job 12: the provinces; a one-city province returns its city at once, no dialog; back closes with no pick. */
+	/** The provinces; a one-city province returns its city at once, no dialog; back closes with no pick. */
 	@Test
 	public void cityChooser() {
 		TabWeatherActivity tab = WeatherTabTest.openTab();

@@ -47,7 +47,7 @@ public class DetailTest extends AppTest {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
-	/** Jobs 5, 6 and 16's booking: a row's detail with text, pictures, audio, contact, map and booking. */
+	/** A row's detail with text, pictures, audio, contact, map and booking. */
 	@Test
 	public void detailOfARow() {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://203.0.113.10:81/Upload/xihu.wav"),

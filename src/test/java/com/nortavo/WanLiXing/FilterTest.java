@@ -23,7 +23,7 @@ import java.util.List;
 
 public class FilterTest extends AppTest {
 
-	/** Job 4: a theme pick, then an area pick, reload the list with both filters; 全部 drops the theme filter again. */
+	/** A theme pick, then an area pick, reload the list with both filters; 全部 drops the theme filter again. */
 	@Test
 	public void themeAndAreaPicksReloadTheList() {
 		JingQuActivity screen = start(JingQuActivity.class, new Intent());

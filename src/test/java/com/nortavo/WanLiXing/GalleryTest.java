@@ -30,7 +30,7 @@ import uk.co.senab.photoview.sample.ViewPagerActivity;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryTest extends AppTest {
 
-	/** Job 8: three columns, 20 pictures a page; the bottom brings the next page; cells leaving the screen are recycled and reloaded on return. */
+	/** Three columns, 20 pictures a page; the bottom brings the next page; cells leaving the screen are recycled and reloaded on return. */
 	@Test
 	public void gallery() {
 		WatefallActivity gallery = openGallery();
@@ -76,7 +76,7 @@ public class GalleryTest extends AppTest {
 		assertEquals(40, cells(gallery.findViewById(R.id.like_ll)).size());
 	}
 
-	/** Job 7: tapping a cell opens the image browser at that picture; a swipe pages to the next one. */
+	/** Tapping a cell opens the image browser at that picture; a swipe pages to the next one. */
 	@Test
 	public void imageBrowser() {
 		WatefallActivity gallery = openGallery();

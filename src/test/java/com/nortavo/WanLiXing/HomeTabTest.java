@@ -30,7 +30,7 @@ import java.util.List;
 
 public class HomeTabTest extends AppTest {
 
-	/** Job 2: the first tab's banner moves and opens the gallery, the tiles open their lists, the business button dials. */
+	/** The first tab's banner moves and opens the gallery, the tiles open their lists, the business button dials. */
 	@Test
 	public void homeTab() {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

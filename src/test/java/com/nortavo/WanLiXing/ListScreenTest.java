@@ -20,7 +20,7 @@ import java.util.List;
 
 public class ListScreenTest extends AppTest {
 
-	/** Job 3: each home tile opens its list screen, which shows its title and its first page from the server. */
+	/** Each home tile opens its list screen, which shows its title and its first page from the server. */
 	@Test
 	@SuppressWarnings("unchecked")
 	public void homeTilesOpenTheEightListsWithTheirFirstPage() {

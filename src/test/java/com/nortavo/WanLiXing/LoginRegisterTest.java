@@ -45,7 +45,7 @@ public class LoginRegisterTest extends AppTest {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	/** Jobs 15 and 14: 注册 registers a new account and closes; logging in with it stores the user and closes. */
+	/** 注册 registers a new account and closes; logging in with it stores the user and closes. */
 	@Test
 	public void registerThenLogin() {
 		LoginActivity login = start(LoginActivity.class, null);

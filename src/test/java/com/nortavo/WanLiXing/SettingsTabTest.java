@@ -37,7 +37,7 @@ public class SettingsTabTest extends AppTest {
 		return (TabSetActivity) main.get().getLocalActivityManager().getCurrentActivity();
 	}
 
-	/** Job 13 logged out: 登录, the version, about, feedback, check version, service, and back's dialog. */
+	/** Settings tab logged out: 登录, the version, about, feedback, check version, service, and back's dialog. */
 	@Test
 	public void settingsTab() {
 		TabSetActivity tab = openTab();
@@ -69,7 +69,7 @@ public class SettingsTabTest extends AppTest {
 		assertFalse(tab.isFinishing());
 	}
 
-	/** Jobs 13, 14, 16: logging in from the tab turns 登录 into 用户设置 on return, which shows the name. */
+	/** Logging in from the tab turns 登录 into 用户设置 on return, which shows the name. */
 	@Test
 	public void loginShowsUserSettingsOnReturn() {
 		TabSetActivity tab = openTab();

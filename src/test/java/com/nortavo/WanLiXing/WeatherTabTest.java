@@ -60,7 +60,7 @@ public class WeatherTabTest extends AppTest {
 		assertEquals(icon, shadowOf(image.getDrawable()).getCreatedFromResId());
 	}
 
-	/** Job 11: three dated pages, the default city's forecast, then a city picked in the chooser's dialog. */
+	/** Three dated pages, the default city's forecast, then a city picked in the chooser's dialog. */
 	@Test
 	public void weatherTab() {
 		TabWeatherActivity tab = openTab();
