@@ -80,11 +80,11 @@ public class LoginActivity extends PublicActivity implements TaskCallBack {
      ******************************************************************************************************************/
     private void login(String passwordString) {
         CommonListTask commonListTask = new CommonListTask(this);
-        commonListTask.setMethoodString("POST");
+        commonListTask.setMethodString("POST");
         // This activity is the callback, so the response arrives in onPostExecute below.
         commonListTask.setTaskCallBack(this);
-        commonListTask.addGetParmeter("action", "login");
-        commonListTask.addGetParmeter("username", userNameString);
+        commonListTask.addGetParameter("action", "login");
+        commonListTask.addGetParameter("username", userNameString);
         // The password goes in the request body, out of the URL that servers and proxies log.
         commonListTask.execute("userMessage.aspx", "password=" + CommonListTask.encode(passwordString));
 
@@ -110,7 +110,7 @@ public class LoginActivity extends PublicActivity implements TaskCallBack {
         // caught and shown as the general error message.
         try {
             String resultString = result.toString();
-            UserLoginEntity userLoginEntity = (UserLoginEntity) AppStatic.getObjcetByJson(resultString, UserLoginEntity.class);
+            UserLoginEntity userLoginEntity = (UserLoginEntity) AppStatic.getObjectByJson(resultString, UserLoginEntity.class);
             /** 数据转换成功 **/
             if (userLoginEntity != null) {
                 /** 登录成功 **/

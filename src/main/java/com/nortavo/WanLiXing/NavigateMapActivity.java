@@ -99,7 +99,7 @@ public class NavigateMapActivity extends BaseMapActivity implements OnGetRoutePl
          * 清除
          */
 
-        clearOverly();
+        clearOverlay();
 
         PlanNode stNode = PlanNode.withLocation(new LatLng(AppConfig.latitude, AppConfig.longitude));
         PlanNode enNode = PlanNode.withLocation(endLatLng);
@@ -115,7 +115,7 @@ public class NavigateMapActivity extends BaseMapActivity implements OnGetRoutePl
         super.onInfoWindowClickListener(marker);
         // Tapping a marker's info window plans a driving route from the stored position to that
         // marker.
-        clearOverly();
+        clearOverlay();
         PlanNode stNode = PlanNode.withLocation(new LatLng(AppConfig.latitude, AppConfig.longitude));
         PlanNode enNode = PlanNode.withLocation(marker.getPosition());
         showDialog();

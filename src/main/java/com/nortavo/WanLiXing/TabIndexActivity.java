@@ -119,14 +119,14 @@ public class TabIndexActivity extends Activity implements
 		indexImageFilpperInterface = (IndexImageFilpperInterface) InterfaceInit
 				.getInterfaceImpl(IndexImageFilpperInterface.class);
 
-		List<IndexImage> works = indexImageFilpperInterface.getIndexImages();
+		List<IndexImage> indexImages = indexImageFilpperInterface.getIndexImages();
 
-		for (IndexImage indexImage : works) {
+		for (IndexImage indexImage : indexImages) {
 			ImageView imageView = new ImageView(this);
 			imageView.setId(1);
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			AfinalFactory.getFinalBitmap(getApplicationContext()).display(
-					imageView, indexImage.getIamgeUrl());
+					imageView, indexImage.getImageUrl());
 			imageView.setOnClickListener(onClickListener);
 			viewFlipper.addView(imageView);
 		}

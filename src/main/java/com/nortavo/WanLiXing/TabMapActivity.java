@@ -46,7 +46,7 @@ public class TabMapActivity extends NavigateMapActivity {
 
 	Contact contact;
 
-	int resouce;
+	int resource;
 	TextView topTitleTextView;
 
 	HorizontalScrollView horizontalScrollView;
@@ -99,11 +99,11 @@ public class TabMapActivity extends NavigateMapActivity {
 		}
 		CommonListTask commonListTask = new CommonListTask(this);
 		commonListTask.setTaskCallBack(this);
-		commonListTask.addGetParmeter("action", action);
-		commonListTask.addGetParmeter("pageIndex", String.valueOf(1));
-		commonListTask.addGetParmeter("distance", String.valueOf(10));
-		commonListTask.addGetParmeter("lat", String.valueOf(AppConfig.latitude));
-		commonListTask.addGetParmeter("lng", String.valueOf(AppConfig.longitude));
+		commonListTask.addGetParameter("action", action);
+		commonListTask.addGetParameter("pageIndex", String.valueOf(1));
+		commonListTask.addGetParameter("distance", String.valueOf(10));
+		commonListTask.addGetParameter("lat", String.valueOf(AppConfig.latitude));
+		commonListTask.addGetParameter("lng", String.valueOf(AppConfig.longitude));
 		commonListTask.execute(urlString);
 	}
 
@@ -116,7 +116,7 @@ public class TabMapActivity extends NavigateMapActivity {
 			if (aroundAction == null) {
 				return;
 			}
-			resouce = aroundAction.resounce;
+			resource = aroundAction.resource;
 			getTask(aroundAction.actionString, aroundAction.urlString);
 		}
 	};
@@ -125,12 +125,12 @@ public class TabMapActivity extends NavigateMapActivity {
 
 		private String actionString;
 		private String urlString;
-		private int resounce;
+		private int resource;
 
-		public AroundAction(String actionString, String urlString, int resounce) {
+		public AroundAction(String actionString, String urlString, int resource) {
 			this.actionString = actionString;
 			this.urlString = urlString;
-			this.resounce = resounce;
+			this.resource = resource;
 		}
 	}
 
@@ -142,9 +142,9 @@ public class TabMapActivity extends NavigateMapActivity {
 			ToastShow("结果为空", false);
 			return;
 		}
-		clearOverly();
+		clearOverlay();
 		ListResultEntity listResultEntity = (ListResultEntity) AppStatic
-				.getObjcetByJson(result.toString(), ListResultEntity.class);
+				.getObjectByJson(result.toString(), ListResultEntity.class);
 		if (listResultEntity != null && listResultEntity.isSuccess()) {
 
 			List<BasicMessageEntity> list = new ArrayList<BasicMessageEntity>();
@@ -154,7 +154,7 @@ public class TabMapActivity extends NavigateMapActivity {
 						.setContentString(detailMessageEntitiy.intro);
 				basicMessageEntity
 						.setContentString(detailMessageEntitiy.intro);
-				basicMessageEntity.setRes(resouce);
+				basicMessageEntity.setRes(resource);
 				basicMessageEntity.setLatitude(Usual
 						.f_getDouble(detailMessageEntitiy.latitude));
 				basicMessageEntity.setLongitude(Usual

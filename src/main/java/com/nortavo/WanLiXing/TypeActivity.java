@@ -29,7 +29,7 @@ public abstract class TypeActivity extends BaseListActivity implements Condition
 	RadioGroup radioGroup;
 	RadioButton radio_theme;
 	RadioButton radio_area;
-	Button seraButton;
+	Button searchButton;
 	Handler handler = new Handler();
 	int id;
 	String actionString;
@@ -39,7 +39,7 @@ public abstract class TypeActivity extends BaseListActivity implements Condition
 	String area_s_id;
 	String nsort;
 	String nameString;
-	ConditionListView theamConditionView,areaConditionView;
+	ConditionListView themeConditionView,areaConditionView;
 	
 	 View.OnClickListener onClickListener = new View.OnClickListener() {
 			
@@ -62,11 +62,11 @@ public abstract class TypeActivity extends BaseListActivity implements Condition
 		case R.id.radio_theme:
 			// Each condition view is created on first use and then reused. onItemCondition relies
 			// on this instance identity to tell the area view from the theme view.
-			if (theamConditionView == null) {
-				theamConditionView = new ConditionListView(this);
-				theamConditionView.setConditionListViewInterface(this);
+			if (themeConditionView == null) {
+				themeConditionView = new ConditionListView(this);
+				themeConditionView.setConditionListViewInterface(this);
 			}
-			changeCondition(theamConditionView,getNsort());
+			changeCondition(themeConditionView,getNsort());
 			break;
 		case R.id.radio_area:
 			if (areaConditionView ==null) {
@@ -88,7 +88,7 @@ public abstract class TypeActivity extends BaseListActivity implements Condition
 			conditionLayout.removeAllViews();
 		}
 		conditionLayout.addView(conditionListView);
-		conditionListView.getSounceData(nsort);
+		conditionListView.getSourceData(nsort);
 		conditionListView.requestFocus();
 	}
 	
@@ -96,7 +96,7 @@ public abstract class TypeActivity extends BaseListActivity implements Condition
 	public void onCreate() {
 		super.onCreate();
 
-		seraButton = (Button) findViewById(R.id.button_map_serach);
+		searchButton = (Button) findViewById(R.id.button_map_serach);
 		
 		getTypeInterface = (GetTypeInterface) InterfaceInit.getInterfaceImpl(GetTypeInterface.class);
 		getTypeInterface.setContext(this);
@@ -118,26 +118,26 @@ public abstract class TypeActivity extends BaseListActivity implements Condition
 	public BasicAsyncTask getBasicAsyncTask() {
 
 		CommonListTask commonListTask = new CommonListTask(this);
-		commonListTask.addGetParmeter("action", getActionString());
-		commonListTask.addGetParmeter("pageIndex", String.valueOf(pageInfo.getPageNum()));
-		commonListTask.addGetParmeter("nsort", getNsort());
+		commonListTask.addGetParameter("action", getActionString());
+		commonListTask.addGetParameter("pageIndex", String.valueOf(pageInfo.getPageNum()));
+		commonListTask.addGetParameter("nsort", getNsort());
 		// Filter ids that are null or "0" are left out of the request.
-		if (isParmeter(c_id)) {
-			commonListTask.addGetParmeter("c_id", c_id);
+		if (isParameter(c_id)) {
+			commonListTask.addGetParameter("c_id", c_id);
 		}
-		if (isParmeter(s_id)) {
-			commonListTask.addGetParmeter("s_id", s_id);
+		if (isParameter(s_id)) {
+			commonListTask.addGetParameter("s_id", s_id);
 		}
-		if (isParmeter(area_c_id)) {
-			commonListTask.addGetParmeter("area_c_id", area_c_id);
+		if (isParameter(area_c_id)) {
+			commonListTask.addGetParameter("area_c_id", area_c_id);
 		}
-		if (isParmeter(area_s_id)) {
-			commonListTask.addGetParmeter("area_s_id", area_s_id);
+		if (isParameter(area_s_id)) {
+			commonListTask.addGetParameter("area_s_id", area_s_id);
 		}
 		
 		return commonListTask;
 	}
-	private boolean isParmeter(String par){
+	private boolean isParameter(String par){
 		
 		return par != null && !par.equals("0");
 	}

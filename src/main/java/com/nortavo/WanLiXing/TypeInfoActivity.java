@@ -76,7 +76,7 @@ public class TypeInfoActivity extends PublicActivity {
 	 * they pass. The source is prepared off the UI thread; the player shows and plays once it is
 	 * ready, and stays hidden if it fails to load.
 	 */
-	private void palyMedia(String name) throws Exception {
+	private void prepareMedia(String name) throws Exception {
 		LogUntil.LogE(TAG, "播放 " + name);
 		if (mediaPlayer == null) {
 
@@ -161,7 +161,7 @@ public class TypeInfoActivity extends PublicActivity {
 	 * Posts to the UI thread, so it can be called from GetTypeInfo. Any failure in the outer block
 	 * shows a toast and closes the screen.
 	 */
-	void reshrefView() {
+	void refreshView() {
 		TypeInfoActivity.this.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -177,7 +177,7 @@ public class TypeInfoActivity extends PublicActivity {
 						if (detailMessageEntitiy.audio != null && detailMessageEntitiy.audio.length() > 0) {
 							LogUntil.LogE(TAG, "播放地址:  http://203.0.113.10:81/Upload/" + detailMessageEntitiy.audio);
 
-							palyMedia("http://203.0.113.10:81/Upload/" + detailMessageEntitiy.audio);
+							prepareMedia("http://203.0.113.10:81/Upload/" + detailMessageEntitiy.audio);
 						} else {
 							mediaLayout.setVisibility(View.GONE);
 						}
@@ -228,12 +228,12 @@ public class TypeInfoActivity extends PublicActivity {
 	 */
 	private void localToMap(boolean isDaoHang) {
 		// A latitude of zero or below counts as no location, as does a missing contact.
-		if (contact == null || contact.getConactLat() <= 0) {
+		if (contact == null || contact.getContactLat() <= 0) {
 			Toast.makeText(getApplicationContext(), "没有位置信息", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		BasicMessageEntity basicMessageEntity = new BasicMessageEntity();
-		basicMessageEntity.setLatitude(contact.getConactLat());
+		basicMessageEntity.setLatitude(contact.getContactLat());
 		basicMessageEntity.setLongitude(contact.getContactLng());
 		basicMessageEntity.setType(1);
 		basicMessageEntity.setRes(R.drawable.nearby_mark);
@@ -326,7 +326,7 @@ public class TypeInfoActivity extends PublicActivity {
 				if (!mediaPlayer.isPlaying()) {
 					mediaPlayer.start();
 					// Starts the progress polling. It stops on its own once playback stops.
-					StrartbarUpdate();
+					startBarUpdate();
 					setPlayButton(true);
 				} else {
 
@@ -370,11 +370,11 @@ public class TypeInfoActivity extends PublicActivity {
 		@Override
 		public void run() {
 			super.run();
-			reshrefView();
+			refreshView();
 		}
 	}
 
-	public void StrartbarUpdate() {
+	public void startBarUpdate() {
 		handler.post(r);
 	}
 
@@ -479,7 +479,7 @@ public class TypeInfoActivity extends PublicActivity {
 		if (bundle!=null && bundle.containsKey("extra")) {
 			detailMessageEntitiy = (DetailMessageEntitiy) bundle.get("extra");
 			// 填充界面
-			reshrefView();
+			refreshView();
 			// 封装联系方式
 			contact = Contact.getContact(detailMessageEntitiy);
 		} else {

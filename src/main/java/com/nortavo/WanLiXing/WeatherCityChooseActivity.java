@@ -89,10 +89,10 @@ public class WeatherCityChooseActivity extends ListActivity {
 							city[i]=key_value.substring(key_value.indexOf("=")+1);
 						}
 						
-						ArrayAdapter<String> cityAdapater=new ArrayAdapter<String>(
+						ArrayAdapter<String> cityAdapter=new ArrayAdapter<String>(
 								WeatherCityChooseActivity.this, R.layout.city_item, city);
 						
-						cityListView.setAdapter(cityAdapater);
+						cityListView.setAdapter(cityAdapter);
 						cityListView.setCacheColorHint(Color.TRANSPARENT);
 						cityListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -16,9 +16,9 @@ public class MapPoiAdapter extends BaseAdapter {
 	Activity activity;
 	String poi[];
 
-	public MapPoiAdapter(Activity acitivity, String[] poi) {
+	public MapPoiAdapter(Activity activity, String[] poi) {
 		super();
-		this.activity = acitivity;
+		this.activity = activity;
 		this.poi = poi;
 	}
 

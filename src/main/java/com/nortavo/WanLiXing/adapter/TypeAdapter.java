@@ -64,7 +64,7 @@ public class TypeAdapter extends BaseAdapter {
 			typeImageView = (ImageView) convertView.getTag(R.id.imageView1);
 			typeIntroTextView = (TextView) convertView.getTag(R.id.textView2);
 		}
-		String logoPath = type.getTypeLogoPaht();
+		String logoPath = type.getTypeLogoPath();
 		// With a null or empty path display is not called and the row's image is cleared, so a
 		// recycled row shows no other item's logo.
 		if (logoPath != null && logoPath.length()>0) {
@@ -72,14 +72,14 @@ public class TypeAdapter extends BaseAdapter {
 			if (logoPath.contains("|")) {
 				logoPath = logoPath.substring(0, logoPath.indexOf("|"));
 			}
-			String imagUrl = TempData.URL_IMAG + logoPath;
+			String imageUrl = TempData.URL_IMAG + logoPath;
 			// Paths starting with "http" are used as full URLs; others get TempData.URL_IMAG in
 			// front.
 			if (logoPath.startsWith("http")) {
-				imagUrl = logoPath;
+				imageUrl = logoPath;
 			}
-			LogUntil.LogE(getClass().getName(), imagUrl);
-			finalBitmap.display(typeImageView, imagUrl);
+			LogUntil.LogE(getClass().getName(), imageUrl);
+			finalBitmap.display(typeImageView, imageUrl);
 		} else {
 			typeImageView.setImageDrawable(null);
 		}

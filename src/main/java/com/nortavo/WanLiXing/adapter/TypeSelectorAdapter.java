@@ -19,9 +19,9 @@ public class TypeSelectorAdapter extends BaseAdapter {
 	Activity activity;
 	List<String> poi;
 
-	public TypeSelectorAdapter(Activity acitivity, List<String> poi) {
+	public TypeSelectorAdapter(Activity activity, List<String> poi) {
 		super();
-		this.activity = acitivity;
+		this.activity = activity;
 		this.poi = poi;
 	}
 

@@ -14,12 +14,12 @@ public class AfinalFactory {
 	 */
 	public static FinalBitmap getFinalBitmap(Context context) {
 		if (mFinalBitmap == null) {
-			InitFianlBitmap(context);
+			initFinalBitmap(context);
 		}
 		return mFinalBitmap;
 	}
 
-	private static void InitFianlBitmap(Context context) {
+	private static void initFinalBitmap(Context context) {
 		mFinalBitmap = FinalBitmap.create(context);
 		mFinalBitmap.configLoadingImage(R.drawable.image_loss);
 	}

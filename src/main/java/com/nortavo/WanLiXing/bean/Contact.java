@@ -14,10 +14,7 @@ public class Contact implements Serializable {
 	private String contactPhone;
 	private String contactAddress;
 	private double contactLng;
-	/**
-	 * Getter and setter names follow this field's spelling.
-	 */
-	private double conactLat;
+	private double contactLat;
 	private int typeId;
 	private String typeInfoName;
 	private String other;
@@ -29,7 +26,7 @@ public class Contact implements Serializable {
 	 */
 	public static Contact getContact(DetailMessageEntitiy entitiy) {
 		Contact contact = new Contact();
-		contact.conactLat = Usual.f_getDouble(entitiy.latitude);
+		contact.contactLat = Usual.f_getDouble(entitiy.latitude);
 		contact.contactLng = Usual.f_getDouble(entitiy.longitude);
 		contact.contactName = entitiy.topic;
 		contact.contactAddress = entitiy.comto;
@@ -86,12 +83,12 @@ public class Contact implements Serializable {
 		this.contactLng = contactLng;
 	}
 
-	public double getConactLat() {
-		return conactLat;
+	public double getContactLat() {
+		return contactLat;
 	}
 
-	public void setConactLat(double conactLat) {
-		this.conactLat = conactLat;
+	public void setContactLat(double contactLat) {
+		this.contactLat = contactLat;
 	}
 
 	public String getOther() {

@@ -4,15 +4,15 @@ package com.nortavo.WanLiXing.bean;
  * 首页轮播的一张图片；accessors keep the Iamge spelling.
  */
 public class IndexImage {
-	private String iamgeUrl;
+	private String imageUrl;
 	private int infoId;
 
-	public String getIamgeUrl() {
-		return iamgeUrl;
+	public String getImageUrl() {
+		return imageUrl;
 	}
 
-	public void setIamgeUrl(String iamgeUrl) {
-		this.iamgeUrl = iamgeUrl;
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
 
 	public void setInfoId(int infoId) {

@@ -4,10 +4,7 @@ public class Type {
 	private int typeId;
 	private String typeName;
 	private int typeFatherId;
-	/**
-	 * Accessors keep the typeLogoPaht spelling; the database column is typeLogoPath.
-	 */
-	private String typeLogoPaht;
+	private String typeLogoPath;
 	private String typeIntro;
 	private int isInfo;
 
@@ -46,12 +43,12 @@ public class Type {
 		this.typeFatherId = typeFatherId;
 	}
 
-	public String getTypeLogoPaht() {
-		return typeLogoPaht;
+	public String getTypeLogoPath() {
+		return typeLogoPath;
 	}
 
-	public void setTypeLogoPaht(String typeLogoPaht) {
-		this.typeLogoPaht = typeLogoPaht;
+	public void setTypeLogoPath(String typeLogoPath) {
+		this.typeLogoPath = typeLogoPath;
 	}
 
 	public String getTypeIntro() {

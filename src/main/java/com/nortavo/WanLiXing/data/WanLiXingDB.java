@@ -54,7 +54,7 @@ public class WanLiXingDB extends ReadDB {
 	 * The string values, not the constant names, are the column names: latitude is "contactLat"
 	 * and longitude is "conactLng".
 	 */
-	public static final String ColName_Contact_conactLat = "contactLat";
+	public static final String ColName_Contact_contactLat = "contactLat";
 	public static final String ColName_Contact_contactLng = "conactLng";
 	public static final String ColName_Contact_other = "other";
 	public static final String ColName_Contact_TypeId = "typeId";
@@ -91,7 +91,7 @@ public class WanLiXingDB extends ReadDB {
 			type.setTypeId(cursor.getInt(cursor.getColumnIndex(ColName_Type_typeId)));
 			type.setTypeName(cursor.getString(cursor.getColumnIndex(ColName_Type_typeName)));
 			type.setTypeFatherId(cursor.getInt(cursor.getColumnIndex(ColName_Type_typeFatherId)));
-			type.setTypeLogoPaht(cursor.getString(cursor.getColumnIndex(ColName_Type_typeLogoPath)));
+			type.setTypeLogoPath(cursor.getString(cursor.getColumnIndex(ColName_Type_typeLogoPath)));
 			type.setTypeIntro(cursor.getString(cursor.getColumnIndex(ColName_Type_typeIntro)));
 			type.setInfo(cursor.getInt(cursor.getColumnIndex(ColName_Type_isInfo)));
 			typeList.add(type);
@@ -163,30 +163,30 @@ public class WanLiXingDB extends ReadDB {
 	 */
 	public Contact getContact(int contactId) {
 		openDB();
-		Contact cantact = null;
+		Contact contact = null;
 		String[] cols = { ColName_Contact_contactId, ColName_Contact_contactName, ColName_Contact_contactPhone,
-				ColName_Contact_contactAddress, ColName_Contact_contactLng, ColName_Contact_conactLat, ColName_Contact_other,
+				ColName_Contact_contactAddress, ColName_Contact_contactLng, ColName_Contact_contactLat, ColName_Contact_other,
 				ColName_Contact_TypeId, };
 		String selection = ColName_Contact_contactId + "=?";
 		String[] selectionArg = { String.valueOf(contactId) };
 
 		Cursor cursor = sqLiteDatabase.query(TabName_Contact, cols, selection, selectionArg, null, null, null);
 		while (cursor.moveToNext()) {
-			cantact = new Contact();
-			cantact.setContactId(cursor.getInt(cursor.getColumnIndex(ColName_Contact_contactId)));
-			cantact.setContactName(cursor.getString(cursor.getColumnIndex(ColName_Contact_contactName)));
-			cantact.setContactAddress(cursor.getString(cursor.getColumnIndex(ColName_Contact_contactAddress)));
-			cantact.setContactPhone(cursor.getString(cursor.getColumnIndex(ColName_Contact_contactPhone)));
-			cantact.setContactLng(cursor.getDouble(cursor.getColumnIndex(ColName_Contact_contactLng)));
-			cantact.setConactLat(cursor.getDouble(cursor.getColumnIndex(ColName_Contact_conactLat)));
-			cantact.setOther(cursor.getString(cursor.getColumnIndex(ColName_Contact_other)));
-			cantact.setTypeId(cursor.getInt(cursor.getColumnIndex(ColName_Contact_TypeId)));
+			contact = new Contact();
+			contact.setContactId(cursor.getInt(cursor.getColumnIndex(ColName_Contact_contactId)));
+			contact.setContactName(cursor.getString(cursor.getColumnIndex(ColName_Contact_contactName)));
+			contact.setContactAddress(cursor.getString(cursor.getColumnIndex(ColName_Contact_contactAddress)));
+			contact.setContactPhone(cursor.getString(cursor.getColumnIndex(ColName_Contact_contactPhone)));
+			contact.setContactLng(cursor.getDouble(cursor.getColumnIndex(ColName_Contact_contactLng)));
+			contact.setContactLat(cursor.getDouble(cursor.getColumnIndex(ColName_Contact_contactLat)));
+			contact.setOther(cursor.getString(cursor.getColumnIndex(ColName_Contact_other)));
+			contact.setTypeId(cursor.getInt(cursor.getColumnIndex(ColName_Contact_TypeId)));
 		}
 		if (!cursor.isClosed()) {
 			cursor.close();
 		}
 		closeDB();
-		return cantact;
+		return contact;
 	}
 
 	/**
@@ -197,7 +197,7 @@ public class WanLiXingDB extends ReadDB {
 		openDB();
 		List<Contact> contactList = null;
 		String[] cols = { ColName_Contact_contactId, ColName_Contact_contactName, ColName_Contact_contactPhone,
-				ColName_Contact_contactAddress, ColName_Contact_contactLng, ColName_Contact_conactLat, ColName_Contact_other,
+				ColName_Contact_contactAddress, ColName_Contact_contactLng, ColName_Contact_contactLat, ColName_Contact_other,
 				ColName_Contact_TypeId };
 		String selection = ColName_Contact_TypeId + "=?";
 		String[] selectionArg = { String.valueOf(typeId) };
@@ -209,16 +209,16 @@ public class WanLiXingDB extends ReadDB {
 			contactList = new ArrayList<Contact>();
 		}
 		while (cursor.moveToNext()) {
-			Contact cantact = new Contact();
-			cantact.setContactId(cursor.getInt(cursor.getColumnIndex(ColName_Contact_contactId)));
-			cantact.setContactName(cursor.getString(cursor.getColumnIndex(ColName_Contact_contactName)));
-			cantact.setContactAddress(cursor.getString(cursor.getColumnIndex(ColName_Contact_contactAddress)));
-			cantact.setContactPhone(cursor.getString(cursor.getColumnIndex(ColName_Contact_contactPhone)));
-			cantact.setContactLng(cursor.getDouble(cursor.getColumnIndex(ColName_Contact_contactLng)));
-			cantact.setConactLat(cursor.getDouble(cursor.getColumnIndex(ColName_Contact_conactLat)));
-			cantact.setOther(cursor.getString(cursor.getColumnIndex(ColName_Contact_other)));
-			cantact.setTypeId(cursor.getInt(cursor.getColumnIndex(ColName_Contact_TypeId)));
-			contactList.add(cantact);
+			Contact contact = new Contact();
+			contact.setContactId(cursor.getInt(cursor.getColumnIndex(ColName_Contact_contactId)));
+			contact.setContactName(cursor.getString(cursor.getColumnIndex(ColName_Contact_contactName)));
+			contact.setContactAddress(cursor.getString(cursor.getColumnIndex(ColName_Contact_contactAddress)));
+			contact.setContactPhone(cursor.getString(cursor.getColumnIndex(ColName_Contact_contactPhone)));
+			contact.setContactLng(cursor.getDouble(cursor.getColumnIndex(ColName_Contact_contactLng)));
+			contact.setContactLat(cursor.getDouble(cursor.getColumnIndex(ColName_Contact_contactLat)));
+			contact.setOther(cursor.getString(cursor.getColumnIndex(ColName_Contact_other)));
+			contact.setTypeId(cursor.getInt(cursor.getColumnIndex(ColName_Contact_TypeId)));
+			contactList.add(contact);
 		}
 		if (!cursor.isClosed()) {
 			cursor.close();
@@ -235,7 +235,7 @@ public class WanLiXingDB extends ReadDB {
 		openDB();
 		List<Contact> contactList = null;
 		String[] cols = { ColName_Contact_contactId, ColName_Contact_contactName, ColName_Contact_contactPhone,
-				ColName_Contact_contactAddress, ColName_Contact_contactLng, ColName_Contact_conactLat, ColName_Contact_other,
+				ColName_Contact_contactAddress, ColName_Contact_contactLng, ColName_Contact_contactLat, ColName_Contact_other,
 				ColName_Contact_TypeId };
 		String selection = ColName_Contact_contactName + " like ?";
 		String[] selectionArg = { "%" + String.valueOf(key) + "%" };
@@ -247,16 +247,16 @@ public class WanLiXingDB extends ReadDB {
 			contactList = new ArrayList<Contact>();
 		}
 		while (cursor.moveToNext()) {
-			Contact cantact = new Contact();
-			cantact.setContactId(cursor.getInt(cursor.getColumnIndex(ColName_Contact_contactId)));
-			cantact.setContactName(cursor.getString(cursor.getColumnIndex(ColName_Contact_contactName)));
-			cantact.setContactAddress(cursor.getString(cursor.getColumnIndex(ColName_Contact_contactAddress)));
-			cantact.setContactPhone(cursor.getString(cursor.getColumnIndex(ColName_Contact_contactPhone)));
-			cantact.setContactLng(cursor.getDouble(cursor.getColumnIndex(ColName_Contact_contactLng)));
-			cantact.setConactLat(cursor.getDouble(cursor.getColumnIndex(ColName_Contact_conactLat)));
-			cantact.setOther(cursor.getString(cursor.getColumnIndex(ColName_Contact_other)));
-			cantact.setTypeId(cursor.getInt(cursor.getColumnIndex(ColName_Contact_TypeId)));
-			contactList.add(cantact);
+			Contact contact = new Contact();
+			contact.setContactId(cursor.getInt(cursor.getColumnIndex(ColName_Contact_contactId)));
+			contact.setContactName(cursor.getString(cursor.getColumnIndex(ColName_Contact_contactName)));
+			contact.setContactAddress(cursor.getString(cursor.getColumnIndex(ColName_Contact_contactAddress)));
+			contact.setContactPhone(cursor.getString(cursor.getColumnIndex(ColName_Contact_contactPhone)));
+			contact.setContactLng(cursor.getDouble(cursor.getColumnIndex(ColName_Contact_contactLng)));
+			contact.setContactLat(cursor.getDouble(cursor.getColumnIndex(ColName_Contact_contactLat)));
+			contact.setOther(cursor.getString(cursor.getColumnIndex(ColName_Contact_other)));
+			contact.setTypeId(cursor.getInt(cursor.getColumnIndex(ColName_Contact_TypeId)));
+			contactList.add(contact);
 		}
 		if (!cursor.isClosed()) {
 			cursor.close();

@@ -112,32 +112,32 @@ public class WeatherService {
 
 		// Day 1 takes its washing advice from the feed's index_xc. Days 2 and 3 derive it from the
 		// weather text. Any of 雨 雪 雾 沙 尘 gives 不宜, otherwise 适宜, so "小雨转晴" gives 不宜.
-		String strWashingCarSuggection1 = getAttrValue(weatherInfo, "index_xc");
-		String strWashingCarSuggection2 = "";
+		String strWashingCarSuggestion1 = getAttrValue(weatherInfo, "index_xc");
+		String strWashingCarSuggestion2 = "";
 		if (strWeather2.contains("雨") || strWeather2.contains("雪")
 				|| strWeather2.contains("雾") || strWeather2.contains("沙")
 				|| strWeather2.contains("尘")) {
-			strWashingCarSuggection2 = "不宜";
+			strWashingCarSuggestion2 = "不宜";
 		} else {
-			strWashingCarSuggection2 = "适宜";
+			strWashingCarSuggestion2 = "适宜";
 		}
-		String strWashingCarSuggection3 = "";
+		String strWashingCarSuggestion3 = "";
 		if (strWeather3.contains("雨") || strWeather3.contains("雪")
 				|| strWeather3.contains("雾") || strWeather3.contains("沙")
 				|| strWeather3.contains("尘")) {
-			strWashingCarSuggection3 = "不宜";
+			strWashingCarSuggestion3 = "不宜";
 		} else {
-			strWashingCarSuggection3 = "适宜";
+			strWashingCarSuggestion3 = "适宜";
 		}
 
-		Weather weather1 = new Weather(strCity, strWashingCarSuggection1,
+		Weather weather1 = new Weather(strCity, strWashingCarSuggestion1,
 				strTemp1, strWeather1, strWind1, strIconIndex1);
 		// Index 0 holds the temp1/weather1 values, and indexes 1 and 2 hold the 2 and 3 values.
 		threeDayWeatherList.add(0, weather1);
-		Weather weather2 = new Weather(strCity, strWashingCarSuggection2,
+		Weather weather2 = new Weather(strCity, strWashingCarSuggestion2,
 				strTemp2, strWeather2, strWind2, strIconIndex2);
 		threeDayWeatherList.add(1, weather2);
-		Weather weather3 = new Weather(strCity, strWashingCarSuggection3,
+		Weather weather3 = new Weather(strCity, strWashingCarSuggestion3,
 				strTemp3, strWeather3, strWind3, strIconIndex3);
 		threeDayWeatherList.add(2, weather3);
 

@@ -22,14 +22,14 @@ import java.util.List;
  */
 public class TypeSelectorPoiPopWindow {
 
-    TypeSelectorAdapter mapPoiAdapter;
+    TypeSelectorAdapter typeSelectorAdapter;
     PopupWindow popupWindow;
     View clickView;
     /**
-     * TypeSelectorAdapter is given this same list. setSounce changes it in place, so
+     * TypeSelectorAdapter is given this same list. setSource changes it in place, so
      * notifyDataSetChanged is enough, and the field must not be reassigned.
      */
-    List<String> adapter = new ArrayList<String>();
+    List<String> items = new ArrayList<String>();
     RadioButton radioButton;
     Activity activity;
     ListView listView;
@@ -42,7 +42,7 @@ public class TypeSelectorPoiPopWindow {
     public TypeSelectorPoiPopWindow(Activity context, View clickView) {
         super();
         // Preloads the area list before any popup exists.
-        setSounce(0);
+        setSource(0);
         this.clickView = clickView;
         activity = context;
         DisplayMetrics displaysMetrics = new DisplayMetrics();
@@ -53,34 +53,34 @@ public class TypeSelectorPoiPopWindow {
     }
 
     // type: 0 : addess　1: themes   2:order
-    private void setSounce(int type) {
-        String sounceStrings[];
+    private void setSource(int type) {
+        String sourceStrings[];
         switch (type) {
             case 0:
-                sounceStrings = area;
+                sourceStrings = area;
                 break;
             case 1:
-                sounceStrings = theme;
+                sourceStrings = theme;
                 break;
             case 2:
-                sounceStrings = order;
+                sourceStrings = order;
                 break;
             // An unknown type leaves the current list unchanged.
             default:
                 return;
         }
-        adapter.clear();
-        for (String string : sounceStrings) {
-            adapter.add(string);
+        items.clear();
+        for (String string : sourceStrings) {
+            items.add(string);
         }
     }
 
     // 加载listView!
     private void showMessagePopWindow() {
         View popupWindow_view = activity.getLayoutInflater().inflate(R.layout.popwindow_map_poi, null, false);
-        mapPoiAdapter = new TypeSelectorAdapter(activity, adapter);
+        typeSelectorAdapter = new TypeSelectorAdapter(activity, items);
         listView = (ListView) popupWindow_view.findViewById(R.id.lv_popup_list);
-        listView.setAdapter(mapPoiAdapter);
+        listView.setAdapter(typeSelectorAdapter);
         // The popup is a third of the screen in each dimension and focusable. For a 1080×1920
         // screen it is 360×640.
         popupWindow = new PopupWindow(popupWindow_view, width / 3, height / 3,true);
@@ -112,8 +112,8 @@ public class TypeSelectorPoiPopWindow {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 if (radioButton != null) {
-                    if (position < adapter.size())
-                        radioButton.setText(adapter.get(position));
+                    if (position < items.size())
+                        radioButton.setText(items.get(position));
                 }
                 // Unchecking the tab means checking it again reopens the list through
                 // getPopWindow.
@@ -137,23 +137,23 @@ public class TypeSelectorPoiPopWindow {
                 showMessagePopWindow();
                 x = 0;
                 if (flag == 0) {
-                    setSounce(0);
+                    setSource(0);
                     x = 0;
                     LogUntil.LogE("--null-  0-", "width=" + width + "   x=" + x);
                 } else if (flag == 1) {
-                    setSounce(1);
+                    setSource(1);
                     // Horizontal offsets put area at 0, theme at width/3, and order right-aligned
                     // at width minus the popup width. At width 1080 these are 0, 360 and 720.
                     int offX = width / 3;
                     x = offX;
                     LogUntil.LogE("--null-- 1", "width=" + width + "   x=" + x);
                 } else if (flag == 2) {
-                    setSounce(2);
+                    setSource(2);
                     x = (width - popupWindow.getWidth());
                     LogUntil.LogE("--null-- 2", "width=" + width + "   x=" + x);
                 }
 
-                mapPoiAdapter.notifyDataSetChanged();
+                typeSelectorAdapter.notifyDataSetChanged();
                 // The first show anchors under clickView. Later shows anchor under fatherView.
                 popupWindow.showAsDropDown(clickView, x, 0);
                 return true;
@@ -164,19 +164,19 @@ public class TypeSelectorPoiPopWindow {
             } else {
                 x = 0;
                 if (flag == 0) {
-                    setSounce(0);
+                    setSource(0);
                     LogUntil.LogE("--!=null-- 0", "width=" + width + "   x=" + x);
                 } else if (flag == 1) {
                     int offX = width / 3;
                     x = offX;
-                    setSounce(1);
+                    setSource(1);
                     LogUntil.LogE("--!=null-- 1", "width=" + width + "   x=" + x);
                 } else if (flag == 2) {
-                    setSounce(2);
+                    setSource(2);
                     x = (width - popupWindow.getWidth());
                     LogUntil.LogE("--!=null-- 2", "width=" + width + "   x=" + x);
                 }
-                mapPoiAdapter.notifyDataSetChanged();
+                typeSelectorAdapter.notifyDataSetChanged();
                 LogUntil.LogE("--!=null--", "width=" + width + "   x=" + x);
                 popupWindow.showAsDropDown(fatherView, x, 0);
                 return true;

@@ -14,11 +14,11 @@ public class CommonListTask extends BasicAsyncTask<String, Integer, String> {
 
 	ProgressInterface progressInterface;
 
-	String methoodString = "GET";
+	String methodString = "GET";
 
 	String definedUrlString;
 
-	String getParmeterString = "";
+	String getParameterString = "";
 
 	public CommonListTask() {
 		super();
@@ -29,30 +29,30 @@ public class CommonListTask extends BasicAsyncTask<String, Integer, String> {
 		this.progressInterface = progressInterface;
 	}
 
-	public CommonListTask(String methoodString) {
+	public CommonListTask(String methodString) {
 		super();
-		this.methoodString = methoodString;
+		this.methodString = methodString;
 	}
 
 	@Override
-	public String inBackGround(String... paramArrayOfParams) {
+	public String inBackGround(String... params) {
 		String urlString = definedUrlString;
-		if (paramArrayOfParams.length > 0) {
-			urlString = AppConfig.SERVERURL_HTTP_STRING + paramArrayOfParams[0]
-					+ getParmeterString;
+		if (params.length > 0) {
+			urlString = AppConfig.SERVERURL_HTTP_STRING + params[0]
+					+ getParameterString;
 			if (progressInterface != null)
 				progressInterface.requestData(urlString,
-						paramArrayOfParams.length > 1 ? paramArrayOfParams[1]
+						params.length > 1 ? params[1]
 								: "");
 		}
 		LogUntil.LogE(getClass().getCanonicalName(), urlString);
 		String resultString = "";
 		try {
-			if (methoodString.equals("GET"))
+			if (methodString.equals("GET"))
 				resultString = HttpFastUtil.f_httpGetString(urlString, false);
 			else
 				resultString = HttpFastUtil.f_httpPostString(urlString,
-						paramArrayOfParams.length > 1 ? paramArrayOfParams[1]
+						params.length > 1 ? params[1]
 								: "", false);
 			LogUntil.LogW(getClass().getCanonicalName(), "resultString="
 					+ resultString);
@@ -82,12 +82,12 @@ public class CommonListTask extends BasicAsyncTask<String, Integer, String> {
 			progressInterface.showDialog();
 	}
 
-	public void addGetParmeter(String key, String values) {
-		if (Usual.f_isNullOrEmpty(this.getParmeterString))
-			this.getParmeterString = "?";
+	public void addGetParameter(String key, String values) {
+		if (Usual.f_isNullOrEmpty(this.getParameterString))
+			this.getParameterString = "?";
 		else
-			this.getParmeterString += "&";
-		this.getParmeterString += key + "=" + encode(values);
+			this.getParameterString += "&";
+		this.getParameterString += key + "=" + encode(values);
 	}
 
 	/** A value as a query string or form body carries it: UTF-8, with &, =, + and spaces escaped. */
@@ -115,12 +115,12 @@ public class CommonListTask extends BasicAsyncTask<String, Integer, String> {
 		this.definedUrlString = definedUrlString;
 	}
 
-	public String getMethoodString() {
-		return methoodString;
+	public String getMethodString() {
+		return methodString;
 	}
 
-	public void setMethoodString(String methoodString) {
-		this.methoodString = methoodString;
+	public void setMethodString(String methodString) {
+		this.methodString = methodString;
 	}
 
 }

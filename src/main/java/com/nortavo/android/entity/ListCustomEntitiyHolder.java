@@ -46,7 +46,7 @@ public class ListCustomEntitiyHolder {
 				.findViewById(R.id.textView_baseListItem_time);
 	}
 
-	public void setSounce(DetailMessageEntitiy detailMessageEntitiy, Context context) {
+	public void setSource(DetailMessageEntitiy detailMessageEntitiy, Context context) {
 		if (logoImageView != null) {
 			logoImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			logoImageView.setLayoutParams(new LinearLayout.LayoutParams(MainActivity.width/4, MainActivity.height/7));

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 public class AppStatic {
 
 	// 根据Json对象转换成程序对象
-	public static Object getObjcetByJson(String resultString, Class javaClass) {
+	public static Object getObjectByJson(String resultString, Class javaClass) {
 		try {
 			JSONObject jsonObject = new JSONObject(resultString);
 			JSONAnalytic<Class> analytic = new JSONAnalytic<Class>(

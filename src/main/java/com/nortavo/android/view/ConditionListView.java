@@ -69,7 +69,7 @@ public class ConditionListView extends LinearLayout {
 			data1 = data;
 			// Highlighting matches position against each visible child's adapter position.
 			setOnClickItem(listView1, position);
-			setListView2Sounce(data);
+			setListView2Source(data);
 		}
 	};
 	AdapterView.OnItemClickListener onItemList2ClickListener = new AdapterView.OnItemClickListener() {
@@ -87,7 +87,7 @@ public class ConditionListView extends LinearLayout {
 		}
 	};
 
-	public void getSounceData(String nsort) {
+	public void getSourceData(String nsort) {
 		this.nsort = nsort;
 		// Loads only while nothing is loaded: the cached string for nsort is shown first, then a
 		// network request is made regardless of whether the cache hit.
@@ -103,13 +103,13 @@ public class ConditionListView extends LinearLayout {
 
 	private void getTask() {
 		CommonListTask commonListTask = new CommonListTask(basicActivity);
-		commonListTask.addGetParmeter("action", "getConditionList");
-		commonListTask.addGetParmeter("nsort", nsort);
+		commonListTask.addGetParameter("action", "getConditionList");
+		commonListTask.addGetParameter("nsort", nsort);
 		commonListTask.setTaskCallBack(taskCallBack);
 		commonListTask.execute("Condition.aspx");
 	}
 
-	private void setSounce(ArrayList<WebClass> data1) {
+	private void setSource(ArrayList<WebClass> data1) {
 		// Rebuilt from scratch each time, so a network result replaces the cached list rather than
 		// adding to it.
 		data = new ArrayList<WebClass>();
@@ -133,7 +133,7 @@ public class ConditionListView extends LinearLayout {
 		listView1.setAdapter(adapter1);
 	}
 
-	private void setListView2Sounce(final ArrayList<WebSort> data) {
+	private void setListView2Source(final ArrayList<WebSort> data) {
 		listView2.setAdapter(new BaseCustomAdapter<WebSort>(data, getContext()) {
 
 			@Override
@@ -190,11 +190,11 @@ public class ConditionListView extends LinearLayout {
 			String resultString = result.toString();
 			if (!Usual.f_isNullOrEmpty(resultString)) {
 				ConditionEntity conditionEntity = (ConditionEntity) AppStatic
-						.getObjcetByJson(result.toString(),
+						.getObjectByJson(result.toString(),
 								ConditionEntity.class);
 				if (null != conditionEntity && conditionEntity.isSuccess()) {
 					wanLiXingDB.InsertCondition(nsort, resultString);
-					setSounce(conditionEntity.data);
+					setSource(conditionEntity.data);
 				}
 			}
 		} catch (Exception e) {

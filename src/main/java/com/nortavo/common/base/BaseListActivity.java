@@ -81,7 +81,7 @@ public abstract class BaseListActivity extends BasicActivity implements
 							convertView);
 				}
 				listCustomEntitiyHolder
-						.setSounce(list.get(position), BaseListActivity.this);
+						.setSource(list.get(position), BaseListActivity.this);
 				convertView.setTag(listCustomEntitiyHolder);
 				return convertView;
 			}
@@ -172,15 +172,15 @@ public abstract class BaseListActivity extends BasicActivity implements
 			LogUntil.LogE(TAG, "------onPostExecute   ----------"
 					+ result.toString());
 			if (!Usual.f_isNullOrEmpty(resultString)) {
-				ListResultEntity detatilEntity = (ListResultEntity) AppStatic
-						.getObjcetByJson(resultString, ListResultEntity.class);
+				ListResultEntity detailEntity = (ListResultEntity) AppStatic
+						.getObjectByJson(resultString, ListResultEntity.class);
 				if (pageInfo.isFirstPage()) {
 					list.clear();
 				}
-				list.addAll(detatilEntity.data);
+				list.addAll(detailEntity.data);
 				// A full page means more may follow; e.g. with a page size of 10, 10 rows keep
 				// load-more on, 7 rows turn it off.
-				if (detatilEntity.data.size() == pageInfo.getCountPage()) {
+				if (detailEntity.data.size() == pageInfo.getCountPage()) {
 					setPullDownMore(true);
 				} else {
 					setPullDownMore(false);

@@ -42,7 +42,7 @@ import java.util.List;
  */
 public class BaseMapActivity extends BasicActivity {
 	// 定位按钮，点击移动到我的位置
-	public Button locatonButton;
+	public Button locationButton;
 
 	public MapView mMapView = null;
 
@@ -50,8 +50,8 @@ public class BaseMapActivity extends BasicActivity {
 
 	public InfoWindow mInfoWindow;
 	/**
-	 * Every icon made by getMarka is kept here, one entry per marker added, and recycled when
-	 * clearOverly removes the markers (which empties the list) or in onDestroy.
+	 * Every icon made by getMarkerIcon is kept here, one entry per marker added, and recycled when
+	 * clearOverlay removes the markers (which empties the list) or in onDestroy.
 	 */
 	ArrayList<BitmapDescriptor> tempMarkers = new ArrayList<BitmapDescriptor>();
 	public LocationClient mLocClient;
@@ -83,8 +83,8 @@ public class BaseMapActivity extends BasicActivity {
 
 		findBreakButton();
 
-		locatonButton = (Button) findViewById(R.id.button_MapBaseActivity_loc);
-		locatonButton.setOnClickListener(localClickListener);
+		locationButton = (Button) findViewById(R.id.button_MapBaseActivity_loc);
+		locationButton.setOnClickListener(localClickListener);
 
 		mMapView = (MapView) findViewById(R.id.mapView_baseActivity);
 		mBaiduMap = mMapView.getMap();
@@ -126,7 +126,7 @@ public class BaseMapActivity extends BasicActivity {
 			LatLng llA = new LatLng(basicMessageEntity.getLatitude(),
 					basicMessageEntity.getLongitude());
 			OverlayOptions ooA = new MarkerOptions().position(llA)
-					.icon(getMarka(basicMessageEntity.getRes())).zIndex(18);
+					.icon(getMarkerIcon(basicMessageEntity.getRes())).zIndex(18);
 			Marker mMarker = (Marker) (mBaiduMap.addOverlay(ooA));
 			mMarker.setTitle(basicMessageEntity.getTitleString());
 			
@@ -156,7 +156,7 @@ public class BaseMapActivity extends BasicActivity {
 	public void addOverlayItem(double la, double lo, int res) {
 		LatLng llA = new LatLng(la, lo);
 		OverlayOptions ooA = new MarkerOptions().position(llA)
-				.icon(getMarka(res)).zIndex(18);
+				.icon(getMarkerIcon(res)).zIndex(18);
 		Marker mMarker = (Marker) (mBaiduMap.addOverlay(ooA));
 		mMarker.setTitle("位置");
 
@@ -169,7 +169,7 @@ public class BaseMapActivity extends BasicActivity {
 	 * 
 	 * @return
 	 */
-	private BitmapDescriptor getMarka(int res) {
+	private BitmapDescriptor getMarkerIcon(int res) {
 		BitmapDescriptor bdA = BitmapDescriptorFactory.fromResource(res);
 		
 		tempMarkers.add(bdA);
@@ -291,7 +291,7 @@ public class BaseMapActivity extends BasicActivity {
 			// Failed fixes are ignored completely: AppConfig is not updated and the map does not
 			// move.
 			if (location != null && mMapView != null
-					&& LocationUntil.isLocaltionSuccess(location.getLocType())) {
+					&& LocationUntil.isLocationSuccess(location.getLocType())) {
 				MyLocationData locData = new MyLocationData.Builder()
 						.accuracy(location.getRadius())
 						.direction(100)
@@ -358,7 +358,7 @@ public class BaseMapActivity extends BasicActivity {
 	/**
 	 * 清除覆盖物
 	 */
-	public void clearOverly() {
+	public void clearOverlay() {
 		mBaiduMap.clear();
 		// The cleared markers' icons are not shown again; new markers get new ones.
 		for (int i = 0; i < tempMarkers.size(); i++) {
@@ -402,7 +402,7 @@ public class BaseMapActivity extends BasicActivity {
 	    	points.add(latLng1);
 	    	points.add(latLng2);
 	    	// The colour is ARGB: alpha 0xAA (170 of 255) over pure red. Each call adds a new
-	    	// line, and earlier lines stay until clearOverly.
+	    	// line, and earlier lines stay until clearOverlay.
 	    	OverlayOptions ooPolyline = new PolylineOptions().width(10)
 	    	    .color(0xAAFF0000).points(points);
 	    	mBaiduMap.addOverlay(ooPolyline);

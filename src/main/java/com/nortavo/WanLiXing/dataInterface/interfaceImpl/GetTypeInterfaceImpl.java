@@ -16,7 +16,7 @@ public class GetTypeInterfaceImpl  implements GetTypeInterface{
 		// Built from the context given to setContext, so that must be called first.
 		WanLiXingDB  wanLiXingDB=new WanLiXingDB(context);
 		String selection;
-		String selecitionKeys[];
+		String selectionKeys[];
 		// If id is above zero, rows are filtered by typeFatherId. A non-empty key adds a substring
 		// match, so "山" becomes "%山%". If id is zero or less, the key is ignored and rows with
 		// isCollect=1 are returned.
@@ -26,24 +26,24 @@ public class GetTypeInterfaceImpl  implements GetTypeInterface{
 			if(key!=null&&key.length()>0)
 			{
 				selection=selection+" and typeName like ?";
-				selecitionKeys=new String[2];
-				selecitionKeys[0]=String.valueOf(id);
-				selecitionKeys[1]="%"+key+"%";
+				selectionKeys=new String[2];
+				selectionKeys[0]=String.valueOf(id);
+				selectionKeys[1]="%"+key+"%";
 			}
 			else
 			{
-				selecitionKeys=new String[1];
-				selecitionKeys[0]=String.valueOf(id);
+				selectionKeys=new String[1];
+				selectionKeys[0]=String.valueOf(id);
 			}
 		}
 		else
 		{
 			selection="isCollect=?";
-			selecitionKeys=new String[1];
-			selecitionKeys[0]=String.valueOf(1);
+			selectionKeys=new String[1];
+			selectionKeys[0]=String.valueOf(1);
 		}
 		
-		return wanLiXingDB.getTypes(selection, selecitionKeys);
+		return wanLiXingDB.getTypes(selection, selectionKeys);
 	}
 
 	@Override

@@ -13,16 +13,16 @@ public class IndexImageFilpperInterfaceImpl implements IndexImageFilpperInterfac
 		// Returns a fixed list of three remote images without touching the network or database.
 		List<IndexImage>indexImages=new ArrayList<IndexImage>();
 		IndexImage  indexImage1=new IndexImage();
-		indexImage1.setIamgeUrl("http://www.zijiayoucn.com/uploadfile/2012/0425/20120425100447201.jpg");
+		indexImage1.setImageUrl("http://www.zijiayoucn.com/uploadfile/2012/0425/20120425100447201.jpg");
 		indexImage1.setInfoId(0);
 		
 		
 		IndexImage  indexImage2=new IndexImage();
-		indexImage2.setIamgeUrl("http://img4.uutuu.com/data4/a/ph/large/080408/5605f93997ce0e1658f970820b75dd28.jpg");
+		indexImage2.setImageUrl("http://img4.uutuu.com/data4/a/ph/large/080408/5605f93997ce0e1658f970820b75dd28.jpg");
 		indexImage2.setInfoId(1);
 		
 		IndexImage  indexImage3=new IndexImage();
-		indexImage3.setIamgeUrl("http://jilin.sinaimg.cn/2013/0328/U8822P1387DT20130328105723.jpg");
+		indexImage3.setImageUrl("http://jilin.sinaimg.cn/2013/0328/U8822P1387DT20130328105723.jpg");
 		indexImage3.setInfoId(2);
 		
 		// The images are added in id order, so each list position equals its info id of 0, 1 or 2.
