@@ -46,7 +46,7 @@ public class WatefallActivity extends PublicActivity {
 	// 瀑布流在屏幕底部临界的图片
 	private int[] screenBottom;
 	// 瀑布流每渲染好的一张图片后改变一下列的总高度，使每项总是添加到较短的列中
-	private int[] mColumHeight;
+	private int[] mColumnHeight;
 	// 计算瀑布流每列当前的高度
 	private int scroll_height;
 
@@ -97,60 +97,60 @@ public class WatefallActivity extends PublicActivity {
 
 			@Override
 			public void onAutoLoad(int l, int t, int oldl, int oldt) {
-				WatefallActivity.this.scroll_height = WatefallActivity.this.mScrollView
+				scroll_height = mScrollView
 						.getMeasuredHeight();
 
 				if (t > oldt) {
 					for (int k = 0; k < COLUMN_COUNT; k++) {
-						LinearLayout localLinearLayout = (LinearLayout) WatefallActivity.this.mContainer
+						LinearLayout column = (LinearLayout) mContainer
 								.getChildAt(k);
 						// Scrolling down: once the top edge t passes the bottom of row screenTop,
 						// move screenTop on and recycle the cell two rows above it.
-						if ((WatefallActivity.this.screenTop[k] < 1 + WatefallActivity.this.cellTotalHeight[k]
-								.size())
-								&& (t > WatefallActivity.this.cellTotalHeight[k]
-										.get(WatefallActivity.this.screenTop[k]))) {
-							if (WatefallActivity.this.screenTop[k] - 2 > 0) {
-								View view = localLinearLayout
-										.getChildAt(WatefallActivity.this.screenTop[k] - 2);
+						if ((screenTop[k] < cellTotalHeight[k]
+								.size() + 1)
+								&& (t > cellTotalHeight[k]
+										.get(screenTop[k]))) {
+							if (screenTop[k] - 2 > 0) {
+								View view = column
+										.getChildAt(screenTop[k] - 2);
 								WaterFallCell cell = (WaterFallCell) view
 										.findViewById(R.id.water_fall_item_cell);
 								cell.recycle();
 							}
-							WatefallActivity.this.screenTop[k]++;
+							screenTop[k]++;
 						}
 						// Move screenBottom on when the screen's bottom edge passes that row's
 						// bottom, but never past the last row in the column.
-						if ((WatefallActivity.this.screenBottom[k] != 0)
-								&& (t + WatefallActivity.this.mScrollHeight > WatefallActivity.this.cellTotalHeight[k]
-								.get(WatefallActivity.this.screenBottom[k]))
-								&& ((1 + WatefallActivity.this.screenBottom[k]) <= WatefallActivity.this.lineCellCount[k])) {
-							WatefallActivity.this.screenBottom[k]++;
+						if ((screenBottom[k] != 0)
+								&& (t + mScrollHeight > cellTotalHeight[k]
+								.get(screenBottom[k]))
+								&& ((screenBottom[k] + 1) <= lineCellCount[k])) {
+							screenBottom[k]++;
 						}
 					}
 				} else {
 					for (int k = 0; k < COLUMN_COUNT; k++) {
-						LinearLayout localLinearLayout = (LinearLayout) WatefallActivity.this.mContainer
+						LinearLayout column = (LinearLayout) mContainer
 								.getChildAt(k);
 						// Scrolling up: the entry for row n-1 is the top of row n, so step
 						// screenTop back while that top is still below t.
-						if ((WatefallActivity.this.screenTop[k] > 1)
-								&& (WatefallActivity.this.cellTotalHeight[k]
-										.get(-1 + WatefallActivity.this.screenTop[k]) > t)) {
-							WatefallActivity.this.screenTop[k]--;
+						if ((screenTop[k] > 1)
+								&& (cellTotalHeight[k]
+										.get(screenTop[k] - 1) > t)) {
+							screenTop[k]--;
 						}
 						// If the top of row screenBottom lies below the visible area, recycle that
 						// row and step screenBottom back.
-						if ((WatefallActivity.this.screenBottom[k] != 0)
-								&& (WatefallActivity.this.cellTotalHeight[k]
-										.get(-1 + WatefallActivity.this.screenBottom[k]) > WatefallActivity.this.scroll_height
+						if ((screenBottom[k] != 0)
+								&& (cellTotalHeight[k]
+										.get(screenBottom[k] - 1) > scroll_height
 										+ t)) {
-							View view = localLinearLayout
-									.getChildAt(-1 + WatefallActivity.this.screenBottom[k]);
+							View view = column
+									.getChildAt(screenBottom[k] - 1);
 							WaterFallCell cell = (WaterFallCell) view
 									.findViewById(R.id.water_fall_item_cell);
 							cell.recycle();
-							WatefallActivity.this.screenBottom[k]--;
+							screenBottom[k]--;
 						}
 
 					}
@@ -159,10 +159,10 @@ public class WatefallActivity extends PublicActivity {
 				// show on the first screen.
 				if (t == 0) {
 					for (int k = 0; k < COLUMN_COUNT; k++) {
-						LinearLayout localLinearLayout = (LinearLayout) WatefallActivity.this.mContainer
+						LinearLayout column = (LinearLayout) mContainer
 								.getChildAt(k);
 						for (int i = 0; i < 10; i++) {
-							LinearLayout rl = (LinearLayout) localLinearLayout
+							LinearLayout rl = (LinearLayout) column
 									.getChildAt(i);
 							if (rl != null) {
 								WaterFallCell cell = (WaterFallCell) rl
@@ -178,10 +178,10 @@ public class WatefallActivity extends PublicActivity {
 			public void stopScroll(int nowY) {
 				// Hands the reload to the handler as message 2 with the stop position, after the
 				// scroll callback returns.
-				Message msg = WatefallActivity.this.mHandler.obtainMessage();
+				Message msg = mHandler.obtainMessage();
 				msg.what = 2;
 				msg.arg1 = nowY;
-				WatefallActivity.this.mHandler.sendMessage(msg);
+				mHandler.sendMessage(msg);
 			}
 		});
 
@@ -219,9 +219,9 @@ public class WatefallActivity extends PublicActivity {
 		lineCellCount = new int[COLUMN_COUNT];
 		screenTop = new int[COLUMN_COUNT];
 		screenBottom = new int[COLUMN_COUNT];
-		mColumHeight = new int[COLUMN_COUNT];
-		for (int i = 0; i < mColumHeight.length; i++) {
-			mColumHeight[i] = 0;
+		mColumnHeight = new int[COLUMN_COUNT];
+		for (int i = 0; i < mColumnHeight.length; i++) {
+			mColumnHeight[i] = 0;
 		}
 		for (int i = 0; i < COLUMN_COUNT; i++) {
 			lineCellCount[i] = 0;
@@ -309,10 +309,10 @@ public class WatefallActivity extends PublicActivity {
 	 */
 	private int getMinHeightLL() {
 		int m = 0;
-		for (int i = 0; i < mColumHeight.length; i++) {
+		for (int i = 0; i < mColumnHeight.length; i++) {
 			// Strict less-than gives ties to the lowest column, so the first cells fill columns 0,
 			// 1 and 2 in turn.
-			if (mColumHeight[i] < mColumHeight[m]) {
+			if (mColumnHeight[i] < mColumnHeight[m]) {
 				m = i;
 			}
 		}
@@ -328,12 +328,12 @@ public class WatefallActivity extends PublicActivity {
 				if (msg.obj != null) {
 					WaterFallCell cell = (WaterFallCell) msg.obj;
 					// 找到最短的一列的序号
-					int minColum = getMinHeightLL();
-					cell.setmColumn(minColum);
+					int minColumn = getMinHeightLL();
+					cell.setmColumn(minColumn);
 					LinearLayout ll = (LinearLayout) mContainer
-							.getChildAt(minColum);
+							.getChildAt(minColumn);
 					ll.addView(cell.getmContentView());
-					// 以下是将此模块加入之后，重新调整mColumHeight和screenTop
+					// 以下是将此模块加入之后，重新调整mColumnHeight和screenTop
 					// 、screenBottom、
 					// lineCellCount、cellTotalHeight
 					// 这几个全局变量
@@ -342,28 +342,28 @@ public class WatefallActivity extends PublicActivity {
 					// 一份此模块设定的padding大小
 					// 其实就相当于是布置一个新的模块在当前列的情况下最大的高度
 					// 所以此时的值要设置成最并加入模块后的总高度
-					mColumHeight[minColum] += (cell.getmHeight()
+					mColumnHeight[minColumn] += (cell.getmHeight()
 							+ getResources().getDimensionPixelSize(
 									R.dimen.waterfall_cell_padding) + getResources()
 									.getDimensionPixelSize(
 											R.dimen.waterfall_cell_padding));
 					// 模块加入到最短的一列中，这列的排列模块数目 + 1个
-					lineCellCount[minColum]++;
+					lineCellCount[minColumn]++;
 					// 如果布置了此模块后的总高度小于设定好的ScrollView可视高度
-					if (mColumHeight[minColum] <= mScrollHeight) {
+					if (mColumnHeight[minColumn] <= mScrollHeight) {
 						// 此时还不需要把某个瀑布流模块从内存中删除
-						screenTop[minColum] = 1;
+						screenTop[minColumn] = 1;
 					} else {
 						// 如屏幕底部相关记录为0
-						if (screenBottom[minColum] == 0) {
+						if (screenBottom[minColumn] == 0) {
 							// 将ScrollView底部记录位置设为第几个模块
-							screenBottom[minColum] = lineCellCount[minColum];
+							screenBottom[minColumn] = lineCellCount[minColumn];
 						}
 
 					}
 					// 将已经加入的模块的总高度保存起来
-					cellTotalHeight[minColum].put(lineCellCount[minColum],
-							mColumHeight[minColum]);
+					cellTotalHeight[minColumn].put(lineCellCount[minColumn],
+							mColumnHeight[minColumn]);
 
 					mFinalBitmap.display(cell, cell.getmItem().img);
 				}
@@ -373,13 +373,13 @@ public class WatefallActivity extends PublicActivity {
 			// 重新启动
 			case 2:
 				for (int i = 0; i < COLUMN_COUNT; i++) {
-					LinearLayout localLinearLayout = (LinearLayout) mContainer
+					LinearLayout column = (LinearLayout) mContainer
 							.getChildAt(i);
 					// Rows are 1-based here, so row k is child k-1; this reloads from one row
 					// above screenTop through screenBottom.
-					for (int k = -1 + screenTop[i]; k < 1 + screenBottom[i]; k++) {
+					for (int k = screenTop[i] - 1; k < screenBottom[i] + 1; k++) {
 						if (k - 1 >= 0) {
-							WaterFallCell cell = (WaterFallCell) localLinearLayout
+							WaterFallCell cell = (WaterFallCell) column
 									.getChildAt(k - 1).findViewById(
 											R.id.water_fall_item_cell);
 							cell.reload();

@@ -18,24 +18,24 @@ public class RegisterActivity extends PublicActivity {
 
 	EditText userNameEditText;
 	EditText passwordEditText;
-	EditText confingPwEditText;
+	EditText confirmPwEditText;
 	EditText questionEditText;
-	Button sumbitButton;
+	Button submitButton;
 
 	@Override
 	public void onCreate() {
 		breakTopBarClick();
 		userNameEditText = (EditText) findViewById(R.id.editText_registerActivity_userName);
 		passwordEditText = (EditText) findViewById(R.id.editText_registerActivity_password);
-		confingPwEditText = (EditText) findViewById(R.id.editText_registerActivity_password1);
-		sumbitButton = (Button) findViewById(R.id.button_registerActivity_sumbit);
-		sumbitButton.setOnClickListener(onClickListener);
+		confirmPwEditText = (EditText) findViewById(R.id.editText_registerActivity_password1);
+		submitButton = (Button) findViewById(R.id.button_registerActivity_sumbit);
+		submitButton.setOnClickListener(onClickListener);
 
 	}
 
 	String userNameString;
 	String passwordString;
-	String confingPwString;
+	String confirmPwString;
 
 	View.OnClickListener onClickListener = new View.OnClickListener() {
 
@@ -43,7 +43,7 @@ public class RegisterActivity extends PublicActivity {
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.button_registerActivity_sumbit:
-				sumbitRegister();
+				submitRegister();
 				break;
 
 			default:
@@ -56,7 +56,7 @@ public class RegisterActivity extends PublicActivity {
 	public void onPostExecute(Object result) {
 		super.onPostExecute(result);
 
-		Object parsed = AppStatic.getObjcetByJson(result.toString(), BasicResult.class);
+		Object parsed = AppStatic.getObjectByJson(result.toString(), BasicResult.class);
 		// An answer that is no result (no connection, bad data) parses to a plain Object.
 		BasicResult basicResult = parsed instanceof BasicResult ? (BasicResult) parsed : null;
 		if (basicResult != null && basicResult.isSuccess()) {
@@ -68,36 +68,34 @@ public class RegisterActivity extends PublicActivity {
 		}
 	}
 
-	private void sumbitRegister() {
+	private void submitRegister() {
 
 		userNameString = userNameEditText.getText().toString();
 		passwordString = passwordEditText.getText().toString();
-		confingPwString = confingPwEditText.getText().toString();
+		confirmPwString = confirmPwEditText.getText().toString();
 
 		if (Usual.f_isNullOrEmpty(userNameString)) {
 
 			ToastShow("用户名不能为空", false);
-		} else if (!(!Usual.f_isNullOrEmpty(passwordString) && passwordString
-				.length() >= 6)) {
+		} else if (Usual.f_isNullOrEmpty(passwordString) || passwordString.length() < 6) {
 
 			ToastShow("请输入不小于6位的密码", false);
-		} else if (!(!Usual.f_isNullOrEmpty(confingPwString) && confingPwString
-				.length() >= 6)) {
+		} else if (Usual.f_isNullOrEmpty(confirmPwString) || confirmPwString.length() < 6) {
 
 			ToastShow("请再次输入不小于6位的密码", false);
-		} else if (!passwordString.equals(confingPwString)) {
+		} else if (!passwordString.equals(confirmPwString)) {
 
 			ToastShow("两次输入的密码不一致", false);
 		} else {
 
 			CommonListTask commonListTask = new CommonListTask(
 					RegisterActivity.this);
-			commonListTask.setMethoodString("POST");
+			commonListTask.setMethodString("POST");
 			commonListTask.setTaskCallBack(this);
-			commonListTask.addGetParmeter("action", "register");
-			commonListTask.addGetParmeter("userName", userNameString);
-			commonListTask.addGetParmeter("question", "这个客户端是什么");
-			commonListTask.addGetParmeter("answer", "万里行");
+			commonListTask.addGetParameter("action", "register");
+			commonListTask.addGetParameter("userName", userNameString);
+			commonListTask.addGetParameter("question", "这个客户端是什么");
+			commonListTask.addGetParameter("answer", "万里行");
 			// The password goes in the request body, out of the URL that servers and proxies log.
 			commonListTask.execute("userMessage.aspx",
 					"password=" + CommonListTask.encode(passwordString));

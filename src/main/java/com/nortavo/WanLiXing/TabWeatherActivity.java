@@ -109,10 +109,9 @@ public class TabWeatherActivity extends Activity {
 		// taken before the next add.
 		Calendar calendar = new GregorianCalendar();
 		nowLunar = new Lunar(calendar);
-		int year = calendar.get(java.util.Calendar.YEAR);
-		// Calendar.MONDAY has the same value as Calendar.MONTH, so this reads the month. The +1 is
-		// needed because Calendar months start at 0 (January gives 0 + 1 = 1).
-		int month = calendar.get(Calendar.MONDAY) + 1;
+		int year = calendar.get(Calendar.YEAR);
+		// The +1 is needed because Calendar months start at 0 (January gives 0 + 1 = 1).
+		int month = calendar.get(Calendar.MONTH) + 1;
 		int day = calendar.get(Calendar.DATE);
 		// Built by string concatenation, so a single-digit month or day is not zero-padded, unlike
 		// the yyyy-MM-dd strings for the next two days.

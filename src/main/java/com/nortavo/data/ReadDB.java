@@ -89,7 +89,7 @@ public class ReadDB {
 		}else{
 			LogUntil.LogE("检查数据库", "数据库为空");
 		}
-		return checkDB != null ? true : false;  
+		return checkDB != null;  
 	}  
 
 }

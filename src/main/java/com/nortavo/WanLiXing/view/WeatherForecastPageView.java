@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nortavo.WanLiXing.R;
+import com.nortavo.WanLiXing.TabWeatherActivity;
 import com.nortavo.WanLiXing.WeatherCityChooseActivity;
 import com.nortavo.WanLiXing.data.WeatherService;
 import com.nortavo.utils.Lunar;
@@ -35,9 +36,9 @@ public class WeatherForecastPageView extends View {
 	// 今天/明天/后天
 	private TextView dayRelativeToNow;
 	// 洗车建议
-	private TextView washingSuggection;
+	private TextView washingSuggestion;
 	// 洗车建议解释
-	private TextView washingSuggectionDesc;
+	private TextView washingSuggestionDesc;
 	// 农历
 	private TextView lunarCalendar;
 	// 气温
@@ -70,8 +71,9 @@ public class WeatherForecastPageView extends View {
 			public void onClick(View v) {
 				Intent chooseWeatherCityIntent = new Intent(context,
 						WeatherCityChooseActivity.class);
-				// Request code 104 identifies the city choice in the activity's result callback.
-				context.startActivityForResult(chooseWeatherCityIntent, 104);
+				// The request code identifies the city choice in the activity's result callback.
+				context.startActivityForResult(chooseWeatherCityIntent,
+						TabWeatherActivity.MAIN_TO_PICK_WEATHER_CITY);
 			}
 		});
 		targetCityText = (TextView) weatherForecastPageView
@@ -83,9 +85,9 @@ public class WeatherForecastPageView extends View {
 		dayRelativeToNow = (TextView) weatherForecastPageView
 				.findViewById(R.id.dayRelativeToNow);
 
-		washingSuggection = (TextView) weatherForecastPageView
+		washingSuggestion = (TextView) weatherForecastPageView
 				.findViewById(R.id.washingSuggestion);
-		washingSuggectionDesc = (TextView) weatherForecastPageView
+		washingSuggestionDesc = (TextView) weatherForecastPageView
 				.findViewById(R.id.washingSuggestionDesc);
 
 		lunarCalendar = (TextView) weatherForecastPageView
@@ -137,8 +139,8 @@ public class WeatherForecastPageView extends View {
 	public void setWeatherPageView(WeatherService.Weather weather) {
 		this.targetCityText.setText(weather.cityName);
 		// Gives text such as "适宜洗车" or "不宜洗车".
-		this.washingSuggection.setText(weather.suitableForWashingCar + "洗车");
-		this.washingSuggectionDesc.setText(strDayToNow + weather.weatherDesc
+		this.washingSuggestion.setText(weather.suitableForWashingCar + "洗车");
+		this.washingSuggestionDesc.setText(strDayToNow + weather.weatherDesc
 				+ "," + weather.suitableForWashingCar + "洗车");
 		this.temperature.setText(weather.temperatureRange);
 		this.weatherDesc.setText(weather.weatherDesc);

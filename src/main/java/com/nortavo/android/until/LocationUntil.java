@@ -1,11 +1,14 @@
 package com.nortavo.android.until;
 
+import com.baidu.location.BDLocation;
+
 public class LocationUntil {
 
 	/**
-	 * True for the location SDK's fix types: 61 GPS, 66 offline, 161 network.
+	 * True for the location SDK's fix types: GPS, offline and network.
 	 */
-	public static boolean isLocaltionSuccess(int locType) {
-		return locType == 61 || locType == 66 || locType == 161;
+	public static boolean isLocationSuccess(int locType) {
+		return locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeOffLineLocation
+				|| locType == BDLocation.TypeNetWorkLocation;
 	}
 }
