@@ -86,7 +86,7 @@ public class TabMapActivity extends NavigateMapActivity {
 
 		getIntent().getExtras();
 
-		((TextView) findViewById(R.id.textview_mapTopBar)).setText("我的周边");
+		topTitleTextView.setText("我的周边");
 		
 		toMyLocal();
 
@@ -150,8 +150,6 @@ public class TabMapActivity extends NavigateMapActivity {
 			List<BasicMessageEntity> list = new ArrayList<BasicMessageEntity>();
 			for (DetailMessageEntitiy detailMessageEntitiy : listResultEntity.data) {
 				BasicMessageEntity basicMessageEntity = new BasicMessageEntity();
-				basicMessageEntity
-						.setContentString(detailMessageEntitiy.intro);
 				basicMessageEntity
 						.setContentString(detailMessageEntitiy.intro);
 				basicMessageEntity.setRes(resource);

@@ -34,11 +34,8 @@ public class WeatherService {
 
 		// 取得URL地址
 		String path = "http://m.weather.com.cn/atad/" + cityId + ".html";
-		// 取得json数据
-		String strJson = getWebContent(path);
-
-		// Null when the request throws or the status is not 200.
-		return strJson;
+		// 取得json数据; null when the request throws or the status is not 200.
+		return getWebContent(path);
 	}
 
 	/**

@@ -110,7 +110,6 @@ public abstract class BaseListActivity extends BasicActivity implements
 				&& basicAsyncTask.getStatus() == AsyncTask.Status.RUNNING) {
 			basicAsyncTask.cancel(true);
 		}
-		basicAsyncTask = null;
 		basicAsyncTask = getBasicAsyncTask();
 		basicAsyncTask.setTaskCallBack(this);
 		basicAsyncTask.execute(getasyncTaskParams());

@@ -127,7 +127,7 @@ public class BaseMapActivity extends BasicActivity {
 					basicMessageEntity.getLongitude());
 			OverlayOptions ooA = new MarkerOptions().position(llA)
 					.icon(getMarkerIcon(basicMessageEntity.getRes())).zIndex(18);
-			Marker mMarker = (Marker) (mBaiduMap.addOverlay(ooA));
+			Marker mMarker = (Marker) mBaiduMap.addOverlay(ooA);
 			mMarker.setTitle(basicMessageEntity.getTitleString());
 			
 			// The entity's own bundle is changed in place when present, and any existing "logo"
@@ -157,7 +157,7 @@ public class BaseMapActivity extends BasicActivity {
 		LatLng llA = new LatLng(la, lo);
 		OverlayOptions ooA = new MarkerOptions().position(llA)
 				.icon(getMarkerIcon(res)).zIndex(18);
-		Marker mMarker = (Marker) (mBaiduMap.addOverlay(ooA));
+		Marker mMarker = (Marker) mBaiduMap.addOverlay(ooA);
 		mMarker.setTitle("位置");
 
 		MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(llA);

@@ -16,8 +16,7 @@ public class GetWaterFallImageInterfaceImpl  implements GetWaterFallImageInterfa
 		WanLiXingDB  wanLiXingDB=new WanLiXingDB(context);
 		// The database call takes pageCount first and pageSize second, the reverse of this
 		// method's parameters.
-		List<WatefallBean>list= wanLiXingDB.getWatefallBeans(pageCount, pageSize);
-		return list;
+		return wanLiXingDB.getWatefallBeans(pageCount, pageSize);
 	}
 
 }
